@@ -1,0 +1,1 @@
+package de.velmerix.passworddepot.managers

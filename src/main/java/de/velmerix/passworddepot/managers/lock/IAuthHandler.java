@@ -1,0 +1,5 @@
+package de.velmerix.passworddepot.managers.lock;
+
+public interface IAuthHandler {
+    String tryUnlock();
+}

@@ -1,0 +1,7 @@
+package de.velmerix.passworddepot.model
+
+import java.io.ByteArrayOutputStream
+
+interface IXmlSerializable {
+    fun serialize(stream: ByteArrayOutputStream)
+}

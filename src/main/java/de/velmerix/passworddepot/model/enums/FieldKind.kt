@@ -1,0 +1,13 @@
+package de.velmerix.passworddepot.model.enums
+
+enum class FieldKind {
+    Custom,
+    User,
+    Pass,
+    URL,
+    Comments,
+    Importance,
+    ExpiryDate,
+    Category,
+    Tags
+}

@@ -1,0 +1,9 @@
+package de.velmerix.passworddepot.model.enums
+
+enum class FileType {
+    PSWD,
+    PSW,
+    PSWX,
+    PSWE,
+    Unknown
+}

@@ -1,0 +1,7 @@
+package de.velmerix.passworddepot.model.enums
+
+enum class RndType {
+    Custom,
+    Default,
+    Derived
+}

@@ -1,0 +1,6 @@
+package de.velmerix.passworddepot.model.enums
+
+enum class TeamViewerMode {
+    RemoteControl,
+    FileTransfer
+}

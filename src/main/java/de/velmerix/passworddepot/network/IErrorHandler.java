@@ -1,0 +1,5 @@
+package de.velmerix.passworddepot.network;
+
+public interface IErrorHandler {
+    boolean handle(Exception ex);
+}

@@ -1,0 +1,22 @@
+package de.velmerix.passworddepot.viewModel.internal
+
+import de.velmerix.passworddepot.model.PassFile
+import de.velmerix.passworddepot.model.info2items.Info2Item
+import de.velmerix.passworddepot.model.psw.PswField
+
+/**
+ * Maps onto item.tags as one string. The default comes from field.value.
+ */
+class TagsFieldContext(field: PswField) : BaseFieldContext(field) {
+    override fun setDefaultValue() {
+        data.value = field.value
+    }
+
+    override fun setValueFromItem(item: Info2Item) {
+        data.value = item.tags
+    }
+
+    override fun setDataToItem(item: Info2Item, file: PassFile) {
+        item.tags = data.value
+    }
+}
