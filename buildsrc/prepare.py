@@ -187,10 +187,14 @@ def parse_r_txt(path):
     return symbols
 
 
-def source_tree(out):
-    """The compiled sources: src/main/java and stubs/ less the excluded files, as links into target/src-main."""
+def source_tree(out, classes):
+    """The compiled sources: src/main/java and stubs/ less the excluded files, as links into target/src-main.
+    Classes compiled from them earlier are removed, so that a file left out can't be used through a stale class."""
     excluded = {os.path.normpath(e) for e in EXCLUDES}
     shutil.rmtree(out, ignore_errors=True)
+    for package in ["de/velmerix", "com/belnonex"] + [os.path.relpath(d, os.path.join(BASE, "stubs"))
+                                                      for d, _, fs in os.walk(os.path.join(BASE, "stubs")) if fs]:
+        shutil.rmtree(os.path.join(classes, package), ignore_errors=True)
     for root_name in ("src/main/java", "stubs"):
         root = os.path.join(BASE, root_name)
         for dirpath, _, files in os.walk(root):
@@ -277,7 +281,7 @@ def main():
         print("\n".join(errors))
         sys.exit("prepare: aapt failed")
     src = os.path.join(BUILD, "src-main")
-    source_tree(src)
+    source_tree(src, classes)
     symbols = parse_r_txt(os.path.join(gen, "R.txt"))
     write_r(APP_PACKAGE, symbols, src)
     present = {(s[1], s[2]) for s in symbols}
