@@ -20,7 +20,7 @@ public class GetRequest extends Request {
         super(name, params);
     }
 
-    public GetRequest(String name, List<BaseParam<?>> params) {
+    public GetRequest(String name, List<? extends BaseParam<?>> params) {
         super(name, params);
     }
 

@@ -23,7 +23,7 @@ public class PostRequest extends Request {
         super(name, params);
     }
 
-    public PostRequest(String name, List<BaseParam<?>> params) {
+    public PostRequest(String name, List<? extends BaseParam<?>> params) {
         super(name, params);
     }
 

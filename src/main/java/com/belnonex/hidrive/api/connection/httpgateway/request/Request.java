@@ -36,7 +36,7 @@ public class Request {
         this(new Method(name));
     }
 
-    public Request(String name, List<BaseParam<?>> params) {
+    public Request(String name, List<? extends BaseParam<?>> params) {
         this(new Method(name, params));
     }
 
