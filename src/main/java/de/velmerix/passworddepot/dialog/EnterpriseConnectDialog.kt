@@ -259,7 +259,7 @@ class EnterpriseConnectDialog : DialogFragment() {
             message = getString(R.string.enterprise_logout_message)
         ) {
             val storage = StorageManager.getRemoteStorage(requester, FileLocation.OneDrive)
-            if (storage.isConnected) {
+            if (storage.isConnected()) {
                 // Both disconnect callbacks are empty. The Azure controls switch to NotConnected
                 // straight away without waiting for the result.
                 storage.disconnect({

@@ -97,7 +97,7 @@ object ModelModifier {
                 // A failure to get connected storage goes to the same error callback as a failed
                 // command.
                 StorageManager.requestConnectedEnterpriseStorage(manager.dataRequester, { storage ->
-                    storage.deleteEntries(items, db.name, reason, success, error)
+                    storage.deleteEntries(items, db.name, reason ?: "", success, error)
                 }, {
                     error(it)
                 })
@@ -119,7 +119,7 @@ object ModelModifier {
         manager.modelManager.databaseInfo?.let { db ->
             if (db.location == FileLocation.Enterprise) {
                 StorageManager.requestConnectedEnterpriseStorage(manager.dataRequester, { storage ->
-                    storage.addEntry(item, parentId, db.name, success, error)
+                    storage.addEntry(item, parentId ?: "", db.name, success, error)
                 }, {
                     error(it)
                 })

@@ -42,26 +42,26 @@ object StorageManager {
         // constructor stays the first caller's.
         val storage = remoteStorages[location] ?: createRemoteStorage(requester, location)
         remoteStorages[location] = storage
-        storage.requester = requester
+        storage.setRequester(requester)
         // Set again on every call, which undoes any change an earlier caller made.
-        storage.useProgressDialog = true
+        storage.setUseProgressDialog(true)
         return storage
     }
 
     fun getAppStorage(requester: IDataRequester, location: FileLocation): AppDeviceStorage {
         val storage = deviceStorages[location] ?: AppDeviceStorage(location)
         deviceStorages[location] = storage
-        storage.requester = requester
+        storage.setRequester(requester)
         return storage
     }
 
     fun getSharedStorage(requester: IDataRequester): FileSystemDeviceStorage {
-        sharedStorage.requester = requester
+        sharedStorage.setRequester(requester)
         return sharedStorage
     }
 
     fun getExternalKeysStorage(requester: IDataRequester): ExternalKeyStorage {
-        externalKeyStorage.requester = requester
+        externalKeyStorage.setRequester(requester)
         return externalKeyStorage
     }
 
@@ -74,7 +74,7 @@ object StorageManager {
     fun requestConnectedRemoteStorage(requester: IDataRequester, location: FileLocation, onSuccess: (IRemoteStorage) -> Unit, onError: (String) -> Unit) {
         with(getRemoteStorage(requester, location)) {
             // When already connected, onSuccess runs synchronously before this returns.
-            if (isConnected)
+            if (isConnected())
                 onSuccess(this)
             else
                 connect({ onSuccess(this) }, onError)

@@ -25,6 +25,14 @@ public abstract class BaseStorage implements IRemoteStorage {
     protected IDataRequester requester;
     protected Boolean useProgressDialog;
     protected IErrorHandler errorHandler;
+    private ProgressState progressState;
+
+    public BaseStorage() {
+    }
+
+    public BaseStorage(IDataRequester requester) {
+        this.requester = requester;
+    }
 
     @Override
     public void setRequester(@Nullable IDataRequester requester) {
@@ -46,6 +54,7 @@ public abstract class BaseStorage implements IRemoteStorage {
      * state without a case, dismisses the dialog.
      */
     protected void setProgressState(@Nullable ProgressState state) {
+        progressState = state;
         Context context = requester.getRequesterContext();
         if (context == null) return;
 
@@ -91,6 +100,11 @@ public abstract class BaseStorage implements IRemoteStorage {
             dialog.setMessage(msg);
             dialog.show();
         }
+    }
+
+    @Nullable
+    protected ProgressState getProgressState() {
+        return progressState;
     }
 
     /**

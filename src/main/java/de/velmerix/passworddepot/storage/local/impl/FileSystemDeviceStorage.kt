@@ -80,11 +80,11 @@ class FileSystemDeviceStorage(
 
                 FileFunctions.saveFile(
                     context = requester.requesterContext,
-                    saf = null,
-                    oldPath = null,
-                    newPath = fullPath,
+                    sourceKey = null,
+                    source = null,
+                    destination = fullPath,
                     key = key,
-                    passFile = database
+                    file = database
                 )
             })
                 .addOnSuccessListener { success.invoke() }
@@ -117,7 +117,7 @@ class FileSystemDeviceStorage(
             setProgressState(ProgressState.Save)
 
             Tasks.call(executor, Callable {
-                modelManager.saveAs(fullPath = path, isPrimary = true)
+                modelManager.saveAs(path = path, changeCurrent = true)
             })
                 .addOnSuccessListener { success.invoke() }
                 .addOnFailureListener { error.invoke(it.message) }
@@ -184,8 +184,8 @@ class FileSystemDeviceStorage(
                 )
 
                 modelManager.saveAs(
-                    fullPath = backupFolder.path + File.separator + destinationName,
-                    isPrimary = false,
+                    path = backupFolder.path + File.separator + destinationName,
+                    changeCurrent = false,
                 )
             })
                 .addOnSuccessListener { success.invoke() }

@@ -68,7 +68,7 @@ class EnterpriseOfflineFragment : BaseFragment(), IEnterpriseSource {
             // A connected enterprise storage is disconnected before an offline copy opens. Both
             // callbacks are empty, so the disconnect result is ignored.
             StorageManager.getEnterpriseStorage(mainManager.dataRequester).apply {
-                if (isConnected) {
+                if (isConnected()) {
                     disconnect({}) {}
                 }
             }

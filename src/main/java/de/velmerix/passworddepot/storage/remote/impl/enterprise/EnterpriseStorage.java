@@ -322,7 +322,7 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
     }
 
     @Override
-    public void deleteEntries(@NotNull List<? extends Info2Item> entries, @NotNull String description, @Nullable String databaseFile, @NotNull Function0<Unit> onSuccess, @NotNull Function1<? super String, Unit> onFailure) {
+    public void deleteEntries(@NotNull List<? extends Info2Item> entries, @NotNull String databaseFile, @Nullable String description, @NotNull Function0<Unit> onSuccess, @NotNull Function1<? super String, Unit> onFailure) {
         // The list is copied on the caller thread before the background task reads it.
         List<Info2Item> items = new ArrayList<>(entries);
         setProgressState(ProgressState.Remove);
@@ -345,10 +345,10 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
             }
             TCSDataPacket packet = new TCSDataPacket(tcpClient.getProtocol());
             packet.setRequestType(tcpClient.getProtocol().getRemoveItems());
-            // A blank database name is sent as null, not as an empty string.
-            packet.setData(databaseFile == null || databaseFile.trim().isEmpty() ? null : databaseFile);
+            // A blank reason is sent as null, not as an empty string.
+            packet.setData(description == null || description.trim().isEmpty() ? null : description);
             packet.setData2(builderFingerprints.toString());
-            packet.setText(description);
+            packet.setText(databaseFile);
             TCSDataPacket responsePacket = tcpClient.sendPacket(packet);
             if (responsePacket == null) {
                 throw new Exception("Connection error. Empty server response");

@@ -159,11 +159,11 @@ class OneDriveAuthenticationProvider(
                         .withCallback(object : SilentAuthenticationCallback {
                             override fun onSuccess(authenticationResult: IAuthenticationResult) {
                                 val accessToken: String = authenticationResult.accessToken
-                                val accountId: String = authenticationResult.account.id
+                                val tenantId: String = authenticationResult.account.tenantId
                                 val email: String = authenticationResult.account.username
 
                                 callback.invoke(
-                                    AzureUserInfo(accessToken, accountId, email),
+                                    AzureUserInfo(accessToken, tenantId, email),
                                     null
                                 )
                             }
@@ -210,10 +210,10 @@ class OneDriveAuthenticationProvider(
                         )
 
                     val accessToken: String = result.accessToken
-                    val accountId: String = account.id
+                    val tenantId: String = account.tenantId
                     val email: String = account.username
 
-                    callback.invoke(AzureUserInfo(accessToken, accountId, email), null)
+                    callback.invoke(AzureUserInfo(accessToken, tenantId, email), null)
                 }
 
                 override fun onError(exception: MsalException) {
