@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -78,7 +78,7 @@ import java.io.File;
  * is built with this activity during construction, before onMAMCreate runs; LockManager and
  * ModelManager are initialized only later, in onMAMCreate.
  */
-public class MainActivity extends AppCompatActivity implements IMainManager, IDataRequester {
+public class MainActivity extends MAMAppCompatActivity implements IMainManager, IDataRequester {
 
     /**
      * Window in milliseconds in which a second back press on the home screen closes the app.

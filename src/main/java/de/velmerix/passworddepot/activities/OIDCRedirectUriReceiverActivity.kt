@@ -2,11 +2,11 @@ package de.velmerix.passworddepot.activities
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import android.net.Uri
 import net.openid.appauth.AuthorizationManagementActivity
 
-class OIDCRedirectUriReceiverActivity: AppCompatActivity() {
+class OIDCRedirectUriReceiverActivity: MAMAppCompatActivity() {
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
         try {

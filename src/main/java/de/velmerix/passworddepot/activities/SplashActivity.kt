@@ -4,12 +4,12 @@ import android.animation.Animator
 import android.content.Intent
 import android.graphics.drawable.TransitionDrawable
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import com.shuhart.stepview.animation.AnimatorListener
 import de.velmerix.passworddepot.databinding.ActivitySplashBinding
 import de.velmerix.passworddepot.managers.SettingsManager
 
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : MAMAppCompatActivity() {
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
         // Returning here skips inflating the layout entirely.
@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
         (splashVis.root.background as? TransitionDrawable)?.startTransition(800)
         // Navigation waits only for the logo animation to end. The 800 ms background transition is
         // not awaited.
-        splashVis.logo.addAnimatorListener(object : AnimatorListener {
+        splashVis.logo.addAnimatorListener(object : AnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 goToMainActivity()
             }
