@@ -49,10 +49,12 @@ public class BoxSession {
         if (authListener != null) authListener.onLoggedOut(info, null);
     }
 
-    /** The file or folder with the given id; it need not exist yet. */
+    /** The file or folder with the given id; other than the account folder, it need not exist yet. */
     public File getItemFile(String id) throws BoxException {
         if (userId == null) throw new BoxException("Not signed in");
-        return ROOT_ID.equals(id) ? accountFolder : new File(accountFolder, id);
+        if (!ROOT_ID.equals(id)) return new File(accountFolder, id);
+        accountFolder.mkdirs();
+        return accountFolder;
     }
 
     /** Id of the item called name in the folder parentId. */

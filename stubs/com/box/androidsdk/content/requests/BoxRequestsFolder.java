@@ -34,7 +34,6 @@ public final class BoxRequestsFolder {
 
         public BoxIteratorItems send() throws BoxException {
             File folder = session.getItemFile(folderId);
-            if (folderId.equals("0")) folder.mkdirs();
             File[] children = folder.listFiles();
             if (children == null) throw new BoxException("Folder not found: " + folderId);
             Arrays.sort(children);
