@@ -76,7 +76,7 @@ class OpenIdClient(private val context: Context) {
 					provider.clientId!!,
 					responseKeys.joinToString(" "),
 					Uri.parse(getRedirectUrl(redirectType))
-				).setScopes(provider.scopesList).build()
+				).setScopes(provider.getScopesList()).build()
 
 				launcher.launch(AuthorizationService(context).getAuthorizationRequestIntent(authRequestBuilder))
 			} catch (e: Exception) {

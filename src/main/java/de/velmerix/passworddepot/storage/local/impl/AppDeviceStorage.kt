@@ -41,7 +41,7 @@ class AppDeviceStorage(val location: FileLocation): BaseDeviceStorage() {
             val key = KeyHelper.keyFromCredentials(newFile, Credentials(data.credentials.password, data.credentials.externalKey))
             // If no key comes back, !! throws inside the task, so the caller gets error() instead
             // of a file saved without a key.
-            FileFunctions.saveFile(requester.requesterContext, null, null, path, key!!, newFile)
+            FileFunctions.saveFile(requester.requesterContext!!, null, null, path, key!!, newFile)
         }.addOnSuccessListener { success() }
             .addOnFailureListener { error(it.message) }
     }

@@ -79,7 +79,7 @@ class FileSystemDeviceStorage(
                 )
 
                 FileFunctions.saveFile(
-                    context = requester.requesterContext,
+                    context = requester.requesterContext!!,
                     sourceKey = null,
                     source = null,
                     destination = fullPath,
@@ -171,7 +171,7 @@ class FileSystemDeviceStorage(
                 val databaseInfo = modelManager.databaseInfo ?: throw Exception("User is not logged in")
                 val source = File(
                     databaseInfo.transformToPath(
-                        context = requester.requesterContext
+                        context = requester.requesterContext!!
                     )
                 )
 

@@ -44,7 +44,7 @@ class OneDriveStorage : BaseStorage() {
 
         // The client application loads asynchronously, and a null result means it could not be
         // created.
-        OneDriveAuthenticationProvider.getClientApplicationAsync(requester.requesterContext) { ci ->
+        OneDriveAuthenticationProvider.getClientApplicationAsync(requester.requesterContext!!) { ci ->
             if (ci != null) {
                 provider = OneDriveAuthenticationProvider(ci)
                 provider?.tryGetTokenSilently { ai, _ ->
@@ -68,10 +68,10 @@ class OneDriveStorage : BaseStorage() {
     override fun connect(onSuccess: () -> Unit, onError: (String) -> Unit) {
         progressState = ProgressState.Connect
 
-        OneDriveAuthenticationProvider.getClientApplicationAsync(requester.requesterContext) { ci ->
+        OneDriveAuthenticationProvider.getClientApplicationAsync(requester.requesterContext!!) { ci ->
             if (ci != null) {
                 provider = OneDriveAuthenticationProvider(ci)
-                provider?.getAccessData(requester.requesterActivity) { ai, ex ->
+                provider?.getAccessData(requester.requesterActivity!!) { ai, ex ->
                     if (ai != null) {
                         graphClient = createGraphClient(ai.accessToken)
                         azureInfo = ai
@@ -102,7 +102,7 @@ class OneDriveStorage : BaseStorage() {
         if (isConnected()) {
             provider?.logOut { error ->
                 if (error != null) {
-                    requester.requesterActivity.runOnUiThread {
+                    requester.requesterActivity!!.runOnUiThread {
                         onError(error.getNotNullMessage("Unknown OneDrive logout error"))
                     }
                 } else {
@@ -110,7 +110,7 @@ class OneDriveStorage : BaseStorage() {
                     graphClient = null
                     azureInfo = null
 
-                    requester.requesterActivity.runOnUiThread(onSuccess)
+                    requester.requesterActivity!!.runOnUiThread(onSuccess)
                 }
             }
         } else {
@@ -184,7 +184,7 @@ class OneDriveStorage : BaseStorage() {
         progressState = ProgressState.Upload
 
         val task = Tasks.call(executor) {
-            val path = info.transformToPath(requester.requesterContext)
+            val path = info.transformToPath(requester.requesterContext!!)
             val file = File(path)
 
             // This setting picks between a session upload and a single PUT of the whole file.
@@ -272,7 +272,7 @@ class OneDriveStorage : BaseStorage() {
 
             val database = modelManager.databaseInfo
                 ?: throw Exception("OneDrive 'saveFile' local database not found")
-            val path = database.transformToPath(requester.requesterContext)
+            val path = database.transformToPath(requester.requesterContext!!)
             val file = File(path)
 
             if (SettingsManager.useAlternaiveOneDriveSaveMethod) {
