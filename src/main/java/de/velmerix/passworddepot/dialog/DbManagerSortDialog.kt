@@ -44,7 +44,7 @@ class DbManagerSortDialog : DialogFragment() {
             binding.sortBySpinner.adapter = it
             // Spinner position is taken as the enum ordinal, so the entries of
             // db_manager_sort_type must follow the declaration order of FilesSortOptions.
-            binding.sortBySpinner.setSelection(SettingsManager.getFilesSortOptions().ordinal)
+            binding.sortBySpinner.setSelection(SettingsManager.filesSortOptions.ordinal)
         }
 
         // Настраиваем спиннер для направления сортировки
@@ -55,7 +55,7 @@ class DbManagerSortDialog : DialogFragment() {
         ).also {
             it.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.orderSpinner.adapter = it
-            binding.orderSpinner.setSelection(SettingsManager.getFilesSortOrder().ordinal)
+            binding.orderSpinner.setSelection(SettingsManager.filesSortOrder.ordinal)
         }
 
         return AlertDialog.Builder(context, R.style.CustomDialogTheme)
@@ -71,7 +71,7 @@ class DbManagerSortDialog : DialogFragment() {
 
                 // Settings are written and the callback fired only when something changed, so OK
                 // with the same selection triggers no re-sort.
-                if (SettingsManager.getFilesSortOptions() != options || SettingsManager.getFilesSortOrder() != order) {
+                if (SettingsManager.filesSortOptions != options || SettingsManager.filesSortOrder != order) {
                     SettingsManager.setFilesSortOptions(context, options)
                     SettingsManager.setFilesSortOrder(context, order)
                     onChangeCallback()

@@ -47,9 +47,9 @@ class SelectFolderDialog : DialogFragment() {
         root.calculateChildren()
 
         val adapter = FoldersAdapter(
-                inputList = root,
+                rootFolder = root,
                 selectedFingerprint = selectedFingerprint,
-                sendUserActivity = { sendUserActivity() }
+                onSelectCallback = { sendUserActivity() }
         )
         binding.content.adapter = adapter
         binding.content.layoutManager = LinearLayoutManager(context)
@@ -66,7 +66,7 @@ class SelectFolderDialog : DialogFragment() {
                 .setView(binding.root)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    val selectedFolder = adapter.selectedItem ?: return@setPositiveButton
+                    val selectedFolder = adapter.getSelectedItem() ?: return@setPositiveButton
                     onSelectedCallback(selectedFolder.fingerprint)
                 }
                 .create()

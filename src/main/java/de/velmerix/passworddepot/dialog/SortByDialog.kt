@@ -40,15 +40,15 @@ class SortByDialog : DialogFragment() {
         }
         // Spinner positions are used as enum ordinals, so each resource array must list its items
         // in the same order as its enum (sort_type matches SortOptions).
-        binding.sortBySpinner.setSelection(SettingsManager.getSortOptions().ordinal)
+        binding.sortBySpinner.setSelection(SettingsManager.sortOptions.ordinal)
         binding.orderSpinner.adapter = ArrayAdapter.createFromResource(context, R.array.sort_order, R.layout.item_dialog_ftp_spinner).apply {
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
-        binding.orderSpinner.setSelection(SettingsManager.getSortOrder().ordinal)
+        binding.orderSpinner.setSelection(SettingsManager.sortOrder.ordinal)
         binding.groupSpinner.adapter = ArrayAdapter.createFromResource(context, R.array.group_type, R.layout.item_dialog_ftp_spinner).apply {
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
-        binding.groupSpinner.setSelection(SettingsManager.getGroupOptions().ordinal)
+        binding.groupSpinner.setSelection(SettingsManager.groupOptions.ordinal)
         
         return AlertDialog.Builder(context, R.style.CustomDialogTheme)
             .setTitle(getString(R.string.sort_dialog_title))
@@ -63,7 +63,7 @@ class SortByDialog : DialogFragment() {
                 
                 // Settings are saved and the callback runs only when at least one of the three
                 // choices differs from what is stored, so pressing OK with no change does nothing.
-                if (SettingsManager.getSortOptions() != sort || SettingsManager.getSortOrder() != order || SettingsManager.getGroupOptions() != group) {
+                if (SettingsManager.sortOptions != sort || SettingsManager.sortOrder != order || SettingsManager.groupOptions != group) {
                     SettingsManager.setSortOptions(context, sort)
                     SettingsManager.setSortOrder(context, order)
                     SettingsManager.setGroupOptions(context, group)

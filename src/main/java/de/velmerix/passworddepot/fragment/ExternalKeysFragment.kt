@@ -33,7 +33,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
 
     private val importListener = View.OnClickListener {
         // The handler is set before the picker opens so it is in place when a file is chosen.
-        mainManager.storageHelper.setOnFileSelected { requestCode, files ->
+        mainManager.storageHelper.onFileSelected = { requestCode, files ->
             if (files.isEmpty()) {
                 mainManager.popupManager.showErrorToast(R.string.import_not_selected)
             } else {

@@ -37,10 +37,10 @@ class IntroduceFragment : TextToolbarFragment() {
         binding.recentContainer.adapter = RecentFilesAdapter(
             requireContext(),
             data,
-            clickListener = { file ->
+            onSelectCallback = { file ->
                 mainManager.modelManager.setAsPrimary(file, false)
             },
-            removeListener = { position ->
+            onRemoveCallback = { position ->
                 mainManager.popupManager.showConfirmDialog(R.string.create_database_exists_dialog_title, R.string.confirm_deletion_recent, {
                     // The persisted entry is removed first, while position still points at it;
                     // after removeAt the same index refers to the next item.

@@ -30,10 +30,11 @@ object ClipboardHelper {
         ContextCompat
             .getSystemService(context, ClipboardManager::class.java)
             ?.also { clipboardManager ->
-                val clip = ClipData.newPlainText("", value)
+                val clip = ClipData.newPlainText("PasswordDepot", value)
                 // Set through MAMClipboard rather than the manager directly, so the Intune SDK
                 // handles the clip.
                 MAMClipboard.setPrimaryClip(clipboardManager, clip)
+                clearAfterDelay(context)
 
                 // Toast is shown only up to Android 12L (API 32)
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {

@@ -112,8 +112,8 @@ object EntryHelper {
         // PassFile.secondKeys. Otherwise the callback runs at once, on the caller's stack.
         if (item.isUseSecondKeyProtection && !PassFile.secondKeys.isKeyPresents(item.hash)) {
             CheckSecondPasswordDialog.createDialog(
-                checkPass = { p -> item.isCorrectSecondKey(p) },
-                onSuccess = callback
+                check = { p -> item.isCorrectSecondKey(p) },
+                okCallback = callback
             ).show(manager, "dialog")
         } else callback.invoke()
     }
@@ -153,8 +153,8 @@ object EntryHelper {
         if (items.owner != null) unlockSecondKeyIfNeed(manager, items.owner!!, callback)
         else if (file.hash.isNullOrEmpty() || PassFile.secondKeys.isKeyPresents(file.hash)) callback.invoke()
         else CheckSecondPasswordDialog.createDialog(
-            checkPass = { str -> file.isCorrectSecondKey(str) },
-            onSuccess = callback).show(manager, "dialog")
+            check = { str -> file.isCorrectSecondKey(str) },
+            okCallback = callback).show(manager, "dialog")
     }
 
     fun checkAbilityToDelete(
@@ -190,14 +190,14 @@ object EntryHelper {
         // Normalized first, so only levels 0, 2 and 3 reach these branches.
         when (getCorrectWarningLevel(item.warningLevel)) {
             0 -> {
-                manager.popupManager.showToast(warningMessage, isLong = true)
+                manager.popupManager.showToast(warningMessage, showLong = true)
                 successCallback()
             }
             // Cancelling leaves successCallback uncalled, so the action stops.
             2 -> manager.popupManager.showConfirmDialog(
-                title = manager.dataRequester.requesterContext.getString(R.string.create_database_exists_dialog_title),
+                title = manager.dataRequester.requesterContext?.getString(R.string.create_database_exists_dialog_title),
                 message = warningMessage,
-                onDone = successCallback, onCancel = null)
+                okCallback = successCallback, cancelCallback = null)
             3 -> {
                 // warning + confirm dialog
                 val warningVerify = item.warningVerify
@@ -222,8 +222,8 @@ object EntryHelper {
         // is called without logging.
         if (databaseInfo.location == FileLocation.Enterprise && file.isLogAccess) {
             StorageManager.requestConnectedEnterpriseStorage(manager.dataRequester,
-                onConnected = { it.logAccessToEntry(item, databaseInfo.name, success, error) },
-                errorCallback = error
+                onSuccess = { it.logAccessToEntry(item, databaseInfo.name, success, error) },
+                onError = error
             )
         } else success()
     }

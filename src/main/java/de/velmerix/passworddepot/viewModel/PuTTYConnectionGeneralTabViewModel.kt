@@ -96,8 +96,8 @@ class PuTTYConnectionGeneralTabViewModel : ViewModel(), IEditTab {
         // that enum changes how saved entries read. If the item has no such field, nothing is
         // written. With no selection, SSH is saved.
         val field = item.fields.find("IDS_PuTTyProtocol")
-        field?.setValue((protocol.value ?: PuTTYProtocol.SSH)
-                .ordinal.toString())
+        field?.value = (protocol.value ?: PuTTYProtocol.SSH)
+                .ordinal.toString()
         item.setUrl(host.value)
         // These values live in custom fields keyed by the same names setFields reads.
         ModelHelper.setCustomFieldFromInput(item, "IDS_PuTTyPort", port)

@@ -117,9 +117,8 @@ class TeamViewerGeneraTabViewModel : ViewModel(), IEditTab {
             }
         item.setExpireDate(expiryDate)
         //assign TeamViewer mode
-        item.fields.find("IDS_TeamViewerMode")?.setValue(
+        item.fields.find("IDS_TeamViewerMode")?.value =
             (mode.value ?: TeamViewerMode.RemoteControl).ordinal.toString()
-        )
         //update category
         model.addCategory(item.category)
     }

@@ -44,35 +44,35 @@ class TemplateFieldsTabViewModel : ViewModel(), IEditTab {
             //load data into appropriate parameters
             when(field.kind) {
                 FieldKind.User -> {
-                    item.login = field.getValue()
+                    item.login = field.value
                 }
 
                 FieldKind.Pass -> {
-                    item.pass = field.getValue()
+                    item.pass = field.value
                 }
 
                 FieldKind.URL -> {
-                    item.url = field.getValue()
+                    item.url = field.value
                 }
 
                 FieldKind.Comments -> {
-                    item.comment = field.getValue()
+                    item.comment = field.value
                 }
 
                 FieldKind.Importance -> {
-                    item.importance = getImportanceValue(field.getValue())
+                    item.importance = getImportanceValue(field.value)
                 }
 
                 FieldKind.ExpiryDate -> {
-                    item.setExpireDate(getExpireDateValue(field.getValue()))
+                    item.setExpireDate(getExpireDateValue(field.value))
                 }
 
                 FieldKind.Category -> {
-                    item.category = field.getValue()
+                    item.category = field.value
                 }
 
                 FieldKind.Tags -> {
-                    item.tags = field.getValue()
+                    item.tags = field.value
                 }
 
                 else -> {

@@ -42,7 +42,7 @@ class TemplateGeneralTabViewModel : ViewModel(), IEditTab {
     }
 
     override fun setValues(item: Info2Item, model: PassFile) {
-        item.group = false
+        item.isGroup = false
         item.infoClass = InfoClass.Custom
         item.isTemplate = true
         item.id = description.value

@@ -5,6 +5,7 @@ import de.velmerix.passworddepot.fragment.entries.edit.EntryTabBaseFragment
 /**
  * Pairs a tab title with the entry edit fragment shown under it.
  */
-class Tab(val name: String, val fragment: EntryTabBaseFragment) {
-
+class Tab(title: String, content: EntryTabBaseFragment) {
+    val name = title
+    val fragment = content
 }

@@ -146,18 +146,22 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
                 context = requireContext(),
                 mainManager = mainManager,
                 mode = Mode.Edit,
-                entryType = EntryType.Custom,
+                type = EntryType.Custom,
                 isReadOnly = bundle.getBoolean(KEY_READ_ONLY, false),
                 editItem = it,
-                infoTemplates = file.infoTemplates
+                parentCollection = file.infoTemplates,
+                templateItem = null
             )
         } ?: run {
             EditTabContext(
                 context = requireContext(),
                 mainManager = mainManager,
                 mode = Mode.Create,
-                entryType = EntryType.Custom,
-                infoTemplates = file.infoTemplates
+                type = EntryType.Custom,
+                isReadOnly = false,
+                editItem = null,
+                parentCollection = file.infoTemplates,
+                templateItem = null
             )
         }
     }
@@ -220,7 +224,7 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
 
         // get edit item or create new
         val entry = screenContext.editItem ?: file.infoTemplates.add()
-        entry.cDate = DateTimeHelper.now()
+        entry.setcDate(DateTimeHelper.now())
 
         // A second key present in the shared state is registered without replacing an existing
         // one, and its first value becomes the hash; with none, hash and secondEye are cleared.
@@ -229,10 +233,10 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
             .secondKeyData.value?.let { secondKeyData ->
                 PassFile.secondKeys.addWithoutReplacing(secondKeyData)
                 entry.hash = secondKeyData.first
-                entry.secondEye = true
+                entry.isSecondEye = true
             } ?: run {
             entry.hash = null
-            entry.secondEye = false
+            entry.isSecondEye = false
         }
 
         // Tabs write their values only after hash and secondEye are set on the entry.
@@ -247,28 +251,28 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
         when (screenContext.mode) {
             Mode.Create -> {
                 ModelModifier.addEntry(
-                    iMainManager = mainManager,
-                    infoTemplate = entry,
-                    editedItem = null,
-                    templateMode = true,
-                    onFinish = {
+                    manager = mainManager,
+                    item = entry,
+                    parentId = null,
+                    shouldUpdateModel = true,
+                    success = {
                         mainManager.closeKeyboard()
                         closeScreen()
                     },
-                    onFail = { message ->
+                    error = { message ->
                         mainManager.popupManager.showErrorToast(message)
                     },
                 )
             }
             Mode.Edit -> {
                 ModelModifier.modifyEntry(
-                    iMainManager = mainManager,
-                    infoTemplate = entry,
-                    onFinish = {
+                    manager = mainManager,
+                    item = entry,
+                    success = {
                         mainManager.closeKeyboard()
                         closeScreen()
                     },
-                    onFail= { message ->
+                    error = { message ->
                         mainManager.popupManager.showErrorToast(message)
                     },
                 )

@@ -407,7 +407,7 @@ class InfoTemplatesFragment : TextToolbarFragment() {
                 mainManager.saveCurrentScreenData(ScreenData(ScreenData.Screen.Templates, null))
                 // A local database is refreshed directly. A remote one is first loaded from its
                 // connected storage, and failures at either step end in an error toast.
-                if (databaseInfo.isLocal()) {
+                if (databaseInfo.isLocal) {
                     mainManager.modelManager.refresh()
                 } else {
                     StorageManager.requestConnectedRemoteStorage(mainManager.dataRequester, databaseInfo.location, { storage ->

@@ -101,7 +101,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
     private val fabClickListener = View.OnClickListener {
         // Folder or database second-key unlock runs before the add action.
         EntryHelper.unlockFolderOrDatabaseSecondKeyIfNeed(childFragmentManager, currentCollection, file) {
-            fabUnlocked(this)
+            AddEntryClickHandler(this)()
         }
     }
 
@@ -195,15 +195,15 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
                     // Without a login nothing is copied and no access is logged.
                     val username = item.login ?: return
                     EntryHelper.logAccessToEntryIfNeed(mainManager, item,
-                        successCondition = { copyUsernameAction(this@ContentOverviewFragment, username) },
-                        errorCondition = { copyUsernameFailed(this@ContentOverviewFragment) })
+                        success = CopyTextToClipboard(this@ContentOverviewFragment, username),
+                        error = ShowCopyAccessError(this@ContentOverviewFragment))
                 }
 
                 EntryActionsDialog.ActionType.CopyPassword -> {
                     EntryHelper.unlockSecondKeyIfNeed(
                         childFragmentManager,
                         item
-                    ) { copyPasswordAction(this@ContentOverviewFragment, item) }
+                    ) { LogAccessAndCopyPassword(this@ContentOverviewFragment, item)() }
                 }
 
                 EntryActionsDialog.ActionType.CopyTotp -> {
@@ -211,20 +211,20 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
                     // action stops there.
                     val key = TotpHelper.makeCode(item.secret) ?: return
                     EntryHelper.logAccessToEntryIfNeed(mainManager, item,
-                        successCondition = { copyTotpAction(this@ContentOverviewFragment, key) },
-                        errorCondition = { copyTotpFailed(this@ContentOverviewFragment) })
+                        success = CopyTextAfterAccess(this@ContentOverviewFragment, key),
+                        error = ShowAccessError(this@ContentOverviewFragment))
                 }
 
                 EntryActionsDialog.ActionType.OpenUrl -> {
                     EntryHelper.unlockSecondKeyIfNeed(childFragmentManager, item) {
-                        openUrlAction(this@ContentOverviewFragment, item)
+                        LogAccessAndOpenWeb(this@ContentOverviewFragment, item)()
                     }
                 }
 
                 EntryActionsDialog.ActionType.OpenDocument -> {
                     EntryHelper.logAccessToEntryIfNeed(mainManager, item,
-                        successCondition = { openDocumentAction(this@ContentOverviewFragment, item) },
-                        errorCondition = { openDocumentFailed(this@ContentOverviewFragment) })
+                        success = LoadDocumentForShare(this@ContentOverviewFragment, item),
+                        error = ShowLoadError(this@ContentOverviewFragment))
                 }
 
                 EntryActionsDialog.ActionType.OpenReferenceEntry -> {
@@ -248,10 +248,10 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
                     // whatever that call later reports.
                     currentCollection.add(newEntry)
                     ModelModifier.addEntry(
-                        mainManager, newEntry, parentFingerprint = currentFolder?.fingerPrint,
-                        clearModelBeforeOperation = true,
-                        onDone = { createLinkDone(this@ContentOverviewFragment) },
-                        onFailed = { createLinkFailed(this@ContentOverviewFragment) }
+                        mainManager, newEntry, parentId = currentFolder?.fingerPrint,
+                        shouldUpdateModel = true,
+                        success = SetCurrentFolderFromCollection(this@ContentOverviewFragment),
+                        error = ShowFolderError(this@ContentOverviewFragment)
                     )
                 }
 
@@ -302,7 +302,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
         file = mainManager.modelManager.file ?: return binding.root
         file.updateItemsCount()
 
-        binding.offlineContainer.root.isVisible = isOfflineStorage
+        binding.offlineContainer.root.isVisible = isOfflineStorage()
 
         val rootFolderId = arguments?.getString(EXTRA_CURRENT_FOLDER) ?: ""
         val rootFolder = file.findItemInPasswords(rootFolderId)
@@ -357,7 +357,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
         UIElementsHelper.setEnabledForMenu(menu, R.id.lock, RightsHelperExtended.checkAbilityToLockApp(mainManager))
         // Save As is disabled for enterprise files opened without the master password and for
         // offline storage.
-        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword && !isOfflineStorage)
+        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword() && !isOfflineStorage())
         UIElementsHelper.setEnabledForMenu(menu, R.id.save, RightsHelperExtended.checkAbilityToSaveDatabase(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.changePassword, RightsHelperExtended.checkAbilityToChangeDatabasePassword(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.backup, RightsHelperExtended.checkAbilityToBackupDatabase(mainManager))
@@ -378,8 +378,8 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
                 // Disconnect happens only when connected. The model is closed right away without
                 // waiting for the disconnect callbacks.
                 StorageManager.getEnterpriseStorage(mainManager.dataRequester).apply {
-                    if(isConnected) {
-                        disconnect(::disconnectDone, ::disconnectFailed)
+                    if(isConnected()) {
+                        disconnect(NoOpOptionsAction, IgnoreStringAction)
                     }
                 }
                 mainManager.modelManager.close()
@@ -518,11 +518,11 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
         UIElementsHelper.setEnabledForIcon(binding.copyPasteCopy,
             selectionInfo.selectedItems.isNotEmpty()
                     && !hasDocuments(selectionInfo.selectedItems)
-                    && !isOfflineStorage
+                    && !isOfflineStorage()
         )
 
         UIElementsHelper.setEnabledForIcon(binding.copyPasteCut,
-            selectionInfo.selectedItems.isNotEmpty() && RightsHelper.checkDBCutRights(file) && !isOfflineStorage
+            selectionInfo.selectedItems.isNotEmpty() && RightsHelper.checkDBCutRights(file) && !isOfflineStorage()
         )
 
         UIElementsHelper.setEnabledForIcon(binding.copyPasteRemove,
@@ -568,7 +568,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
                 R.string.dialog_remove_message
             }
             mainManager.popupManager.showConfirmDialog(R.string.dialog_remove_title, messageRes, {
-                removeItemsConfirmed(this@ContentOverviewFragment)
+                CheckDeleteAbilityAction(this@ContentOverviewFragment)()
             })
         }
 
@@ -682,7 +682,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
             return
         }
         StorageManager.getEnterpriseStorage(mainManager.dataRequester)
-            .moveEntries(items, goalFolder, databaseInfo.name, ::moveEntriesDone) { error ->
+            .moveEntries(items, goalFolder, databaseInfo.name, EmptyMoveAction) { error ->
                 mainManager.popupManager.showErrorToast(error)
             }
 
@@ -694,7 +694,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
             return
         }
         StorageManager.getEnterpriseStorage(mainManager.dataRequester).
-                copyEntry(item, parentFp, databaseInfo.name, ::copyEntryDone) { error ->
+                copyEntry(item, parentFp, databaseInfo.name, EmptyCopyAction) { error ->
                     mainManager.popupManager.showErrorToast(error)
                 }
     }
@@ -719,7 +719,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
         // Order: warning dialog first, then second-key unlock, then the editor.
         EntryHelper.showWarningDialogIfNeed(mainManager, childFragmentManager, item) {
             EntryHelper.unlockSecondKeyIfNeed(childFragmentManager, item) {
-                openEditUnlocked(this, item)
+                LockEntryAction(this, item)()
             }
         }
     }

@@ -13,9 +13,9 @@ internal class EntryTypeSelectedHandler(private val fragment: ContentOverviewFra
         if (entryType == EntryType.Custom)
             ChooseInfoTemplateDialog.createDialog(fragment.file.infoTemplates.items,
                 fragment.file,
-                TemplateSelectedHandler(fragment,
+                UnlockTemplateAction(fragment,
                     entryType),
-                TemplateCancelHandler(fragment))
+                CreateInfoTemplateAction(fragment))
                 .show(fragment.childFragmentManager, "dialog")
         else
             fragment.mainManager.navigation.addScreen(EditEntryFragment.createFragment(entryType,

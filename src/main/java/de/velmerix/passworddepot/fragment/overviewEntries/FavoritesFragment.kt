@@ -125,7 +125,7 @@ class FavoritesFragment : BaseOverviewFragment() {
             // so the model closes at once without waiting for the disconnect result.
             R.id.closeDb -> {
                 StorageManager.getEnterpriseStorage(mainManager.dataRequester).apply {
-                    if (this.isConnected) {
+                    if (this.isConnected()) {
                         this.disconnect({}, {})
                     }
                 }

@@ -40,7 +40,7 @@ class SettingsFragment : TextToolbarFragment() {
         // so a label's position matches the storage it selects. If preferredStorage is not in that
         // list, indexOf gives -1.
         val storages =
-            ResourcesHelper.supportedStorages.map { requireContext().getString(ResourcesHelper.getStorageTypeName(it)) }
+            ResourcesHelper.getSupportedStorages().map { requireContext().getString(ResourcesHelper.getStorageTypeName(it)) }
         // Read once. When fingerprints are not enabled, the biometry category is created with
         // false instead of true.
         val isFingerPrintsEnabled = BiometryManager.isFingerprintEnabled(requireContext())
@@ -103,11 +103,11 @@ class SettingsFragment : TextToolbarFragment() {
                             SettingsDropdownData(
                                 R.string.settings_preferred_storage,
                                 storages,
-                                { ResourcesHelper.supportedStorages.indexOf(SettingsManager.preferredStorage) },
+                                { ResourcesHelper.getSupportedStorages().indexOf(SettingsManager.preferredStorage) },
                                 { category, index ->
                                     SettingsManager.setPreferredStorage(
                                         category.requestContext(),
-                                        ResourcesHelper.supportedStorages[index])
+                                        ResourcesHelper.getSupportedStorages()[index])
                                 })
                         )
                     )
@@ -155,8 +155,8 @@ class SettingsFragment : TextToolbarFragment() {
                                 { category, value ->
                                     SettingsManager.setWebdavTimeout(category.requestContext(), value)
                                 },
-                                getMin = { 1 },
-                                getMax = { 60 })
+                                minValue = { 1 },
+                                maxValue = { 60 })
                         )
                     )
                 )
@@ -231,8 +231,8 @@ class SettingsFragment : TextToolbarFragment() {
                                 { category, value ->
                                     SettingsManager.setMasterPasswordPolicyLength(category.requestContext(), value)
                                 },
-                                getMin = { 1 },
-                                getMax = { 255 }
+                                minValue = { 1 },
+                                maxValue = { 255 }
                             ),
                             SettingsBoolData(
                                 R.string.master_password_require_uppercase,

@@ -282,7 +282,7 @@ class ModelManager(private val activity: MainActivity) {
             if (databaseInfo!!.location === FileLocation.Enterprise) {
                 val storage =
                     StorageManager.getEnterpriseStorage(activity)
-                if (storage.isConnected) {
+                if (storage.isConnected()) {
                     storage.loadDocument(databaseInfo!!.name, entry, { file: File ->
                         copyToSharedFolder(
                             file,
@@ -359,7 +359,7 @@ class ModelManager(private val activity: MainActivity) {
         if (databaseInfo!!.location === FileLocation.Enterprise && !file!!.isOffline && key != null) {
             val storage =
                 StorageManager.getEnterpriseStorage(activity)
-            if (storage.isConnected)
+            if (storage.isConnected())
                 storage.loadDocuments(databaseInfo!!.name, file!!, key)
             else
                 throw Exception(activity.getString(R.string.enterprise_relogin_error))

@@ -34,12 +34,12 @@ class ExpireDateFieldContext(field: PswField) : BaseFieldContext(field) {
 
     override fun setDataToItem(item: Info2Item, file: PassFile) {
         // An unchecked or missing date writes 0.0. Only a checked date stores its Delphi time.
-        item.expireDate = (expireDate.value ?: CheckableDate(false, Calendar.getInstance())).let {
+        item.setExpireDate((expireDate.value ?: CheckableDate(false, Calendar.getInstance())).let {
             if (it.isChecked) {
                 it.dateAsDelphiTime
             } else {
                 0.0
             }
-        }
+        })
     }
 }

@@ -23,7 +23,7 @@ import de.velmerix.passworddepot.model.psw.PswField
 import de.velmerix.passworddepot.utils.UIElementsHelper
 import de.velmerix.passworddepot.viewModel.TemplateFieldsTabViewModel
 
-class FieldsTemplateTab : EntryTabBaseFragment<TemplateFieldsTabViewModel>() {
+class FieldsTemplateTab : EntryTabBaseFragment() {
 
     /**
      * This is set by createViewModel. Reading it before that call throws
@@ -189,7 +189,7 @@ class FieldsTemplateTab : EntryTabBaseFragment<TemplateFieldsTabViewModel>() {
             mainManager,
             editItem,
             fields,
-            onComplete = {
+            okCallback = {
                 val fields = viewModelField.fields.value ?: return@createDialog
 
                 // replace the field with the edited item's name, or append it as new

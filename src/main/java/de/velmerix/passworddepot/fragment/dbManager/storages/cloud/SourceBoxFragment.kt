@@ -17,6 +17,5 @@ class SourceBoxFragment : BaseRemoteSourceFragment() {
         return R.drawable.nav_box_icon
     }
 
-    override val fileLocation: FileLocation
-        get() = FileLocation.Box
+    override fun getFileLocation() = FileLocation.Box
 }

@@ -7,8 +7,7 @@ import de.velmerix.passworddepot.storage.FileLocation
  * Dropbox source screen: overrides only the connect label, icon and FileLocation.Dropbox.
  */
 class SourceDropboxFragment : BaseRemoteSourceFragment() {
-    override val fileLocation: FileLocation
-        get() = FileLocation.Dropbox
+    override fun getFileLocation() = FileLocation.Dropbox
 
     override fun getStorageConnectText() = R.string.connect_to_dropbox
     override fun getStorageIcon() = R.drawable.nav_dropbox_icon

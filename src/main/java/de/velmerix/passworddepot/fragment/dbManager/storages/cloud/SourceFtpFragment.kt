@@ -7,8 +7,7 @@ import de.velmerix.passworddepot.storage.FileLocation
  * FTP source screen; label, icon and location are its only overrides.
  */
 class SourceFtpFragment : BaseRemoteSourceFragment() {
-    override val fileLocation: FileLocation
-        get() = FileLocation.FTP
+    override fun getFileLocation() = FileLocation.FTP
 
     override fun getStorageConnectText() = R.string.connect_to_ftp
     override fun getStorageIcon() = R.drawable.nav_ftp_icon

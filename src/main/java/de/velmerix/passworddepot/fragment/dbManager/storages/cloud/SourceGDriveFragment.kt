@@ -7,8 +7,7 @@ import de.velmerix.passworddepot.storage.FileLocation
 class SourceGDriveFragment : BaseRemoteSourceFragment() {
     override fun getStorageConnectText() = R.string.connect_to_grive
     override fun getStorageIcon() = R.drawable.nav_gdrive_icon
-    override val fileLocation: FileLocation
-        get() = FileLocation.GDrive
+    override fun getFileLocation() = FileLocation.GDrive
 
     /**
      * Every activity result goes to remoteStorage.onFinishAuth without filtering by requestCode;

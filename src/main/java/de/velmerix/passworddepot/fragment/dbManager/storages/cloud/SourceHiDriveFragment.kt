@@ -15,6 +15,5 @@ class SourceHiDriveFragment : BaseRemoteSourceFragment() {
         return R.drawable.nav_hidrive_icon
     }
 
-    override val fileLocation: FileLocation
-        get() = FileLocation.HiDrive
+    override fun getFileLocation() = FileLocation.HiDrive
 }

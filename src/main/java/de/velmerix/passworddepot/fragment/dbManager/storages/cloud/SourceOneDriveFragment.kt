@@ -16,15 +16,14 @@ class SourceOneDriveFragment : BaseRemoteSourceFragment() {
     }
 
 
-    override val fileLocation: FileLocation
-        get() = FileLocation.OneDrive
+    override fun getFileLocation() = FileLocation.OneDrive
 
     override fun disconnect() {
         // An Azure-authenticated enterprise session is disconnected together with OneDrive
         val storage = StorageManager.getEnterpriseStorage(mainManager.dataRequester) as EnterpriseStorage
         // Only a connected enterprise session using Azure auth is dropped; other auth methods stay
         // connected.
-        if (storage.isConnected && storage.credentials.authMethod == EnterpriseStorage.AuthMethod.Azure) {
+        if (storage.isConnected() && storage.credentials.authMethod == EnterpriseStorage.AuthMethod.Azure) {
             // Empty callbacks: the outcome of this disconnect is neither awaited nor checked.
             storage.disconnect({}, {})
             // An open Enterprise database is closed, and super.disconnect() is skipped because

@@ -9,6 +9,5 @@ import de.velmerix.passworddepot.storage.FileLocation
 class SourceWebDAVFragment : BaseRemoteSourceFragment() {
     override fun getStorageConnectText() = R.string.connect_to_webdav
     override fun getStorageIcon() = R.drawable.nav_ftp_icon
-    override val fileLocation: FileLocation
-        get() = FileLocation.WebDAV
+    override fun getFileLocation() = FileLocation.WebDAV
 }

@@ -255,7 +255,7 @@ class EnterpriseRemoteFragment : BaseFragment(), IEnterpriseSource {
 
     private fun currentDbIsEnterprise(): Boolean {
         // True only when a database is open and its location is Enterprise.
-        return mainManager.modelManager.isLoggedIn()
+        return mainManager.modelManager.isLoggedIn
                 && mainManager.modelManager.databaseInfo?.location == FileLocation.Enterprise
     }
 

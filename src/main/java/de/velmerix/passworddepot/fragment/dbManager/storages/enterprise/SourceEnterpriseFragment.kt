@@ -62,11 +62,11 @@ class SourceEnterpriseFragment : BaseStorageFragment() {
         getCurrentPage()?.onSelectionRemoveClicked()
     }
 
-    override fun getItemsCount(): Int {
+    override val itemsCount: Int get() {
         return getCurrentPage()?.getItemsCount() ?: 0
     }
 
-    override fun getSelectionInfo(): SelectionInfo {
+    override val selectionInfo: SelectionInfo get() {
         return getCurrentPage()?.getSelectionInfo() ?: SelectionInfo()
     }
 

@@ -78,8 +78,7 @@ class AdditionalTab : EntryTabBaseFragment() {
         return binding.root
     }
 
-    override val updateDelay: Long
-        get() = 1000
+    override fun getUpdateDelay(): Long = 1000
 
     /**
      * Recomputes the code on every tick, so it rolls over with the time step even when secret2FA

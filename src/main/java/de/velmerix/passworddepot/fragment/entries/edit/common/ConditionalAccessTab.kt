@@ -36,11 +36,11 @@ class ConditionalAccessTab : EntryTabBaseFragment() {
 
         // Tied to the view lifecycle, so observers stop when the view is destroyed and are added
         // again on each onCreateView.
-        viewModel.isWarningMessageEnable().observe(viewLifecycleOwner) { isEnabled -> setWarningAllowed(isEnabled) }
-        viewModel.isEnterprise().observe(viewLifecycleOwner) { isEnabled -> setLimitAccessAllowed(isEnabled) }
+        viewModel.isWarningMessageEnable.observe(viewLifecycleOwner) { isEnabled -> setWarningAllowed(isEnabled) }
+        viewModel.isEnterprise.observe(viewLifecycleOwner) { isEnabled -> setLimitAccessAllowed(isEnabled) }
 
         // the verification text is only shown for severity level 3
-        viewModel.getWarningLevel().observe(viewLifecycleOwner) { warningLevel ->
+        viewModel.warningLevel.observe(viewLifecycleOwner) { warningLevel ->
             binding.verificationTextContainer.visibility =
                 if (warningLevel != null && warningLevel == 3) View.VISIBLE else View.GONE
         }
@@ -49,7 +49,7 @@ class ConditionalAccessTab : EntryTabBaseFragment() {
         val severityLevels = ResourcesHelper.getSeverityLevels(requireContext())
         // Read once when the view is created. Later changes to the level do not update the spinner
         // text.
-        val warningLevel = viewModel.getWarningLevel().value
+        val warningLevel = viewModel.warningLevel.value
         // A missing level is shown as level 0. If the label is not in the list, the index is -1
         // and the spinner shows an empty value.
         val index = severityLevels.indexOf(ResourcesHelper.getSeverityLevelPrettyPrint(requireContext(), warningLevel ?: 0))
@@ -68,7 +68,7 @@ class ConditionalAccessTab : EntryTabBaseFragment() {
             }
 
             // set selected value to ViewModel
-            viewModel.getWarningLevel().value =
+            viewModel.warningLevel.value =
                 levelVal ?: 0
         }
 

@@ -86,10 +86,10 @@ class GeneratePasswordFragment : TextToolbarFragment() {
             ClipboardHelper.copyToClipboard(context ?: return@setOnClickListener, password)
         }
 
-        viewModel.uppercase.value = SettingsManager.getUseUppercaseForPasswordGeneration()
-        viewModel.lowercase.value = SettingsManager.getUseLowercaseForPasswordGeneration()
-        viewModel.special.value = SettingsManager.getUseSpecialsForPasswordGeneration()
-        viewModel.numbers.value = SettingsManager.getUseNumbersForPasswordGeneration()
+        viewModel.uppercase.value = SettingsManager.useUppercaseForPasswordGeneration
+        viewModel.lowercase.value = SettingsManager.useLowercaseForPasswordGeneration
+        viewModel.special.value = SettingsManager.useSpecialsForPasswordGeneration
+        viewModel.numbers.value = SettingsManager.useNumbersForPasswordGeneration
 
         return binding.root
     }

@@ -20,7 +20,8 @@ import de.velmerix.passworddepot.viewModel.SecurityTabViewModel
 class SecurityTab : EntryTabBaseFragment() {
 
     private lateinit var binding: SecurityBinding
-    override lateinit var viewModel: SecurityTabViewModel
+    private lateinit var viewModel: SecurityTabViewModel
+    override fun getViewModel(): SecurityTabViewModel = viewModel
 
     override fun createViewModel(fragment: Fragment) {
         viewModel = ViewModelProvider(fragment).get(SecurityTabViewModel::class.java)

@@ -40,7 +40,8 @@ import java.util.Calendar
 
 class GeneralCertificateTab : EntryTabBaseFragment() {
     private lateinit var binding: CertificateBinding
-    override lateinit var viewModel: CertificateGeneralTabViewModel
+    private lateinit var viewModel: CertificateGeneralTabViewModel
+    override fun getViewModel(): CertificateGeneralTabViewModel = viewModel
 
     override fun createViewModel(fragment: Fragment) {
         viewModel = ViewModelProvider(fragment)[CertificateGeneralTabViewModel::class.java]
@@ -211,7 +212,7 @@ class GeneralCertificateTab : EntryTabBaseFragment() {
         // The picker callback lives on the shared storageHelper and is replaced on each call, so
         // only the latest importKey target receives the selected file. It must be set before the
         // picker opens.
-        mainManager.storageHelper.setOnFileSelected { _, files ->
+        mainManager.storageHelper.onFileSelected = { _, files ->
             val file = handleSelectedFiles(files)
             if (file != null) {
                 SimpleStorageFilesHelper.readBytes(

@@ -63,7 +63,8 @@ import java.util.Calendar
  * viewModel.fields, below the icon and shared controls.
  */
 class GeneralCustomTab : EntryTabBaseFragment() {
-    override lateinit var viewModel: CustomGeneralTabViewModel
+    private lateinit var viewModel: CustomGeneralTabViewModel
+    override fun getViewModel(): CustomGeneralTabViewModel = viewModel
 
     private lateinit var binding: CustomEntryBinding
 

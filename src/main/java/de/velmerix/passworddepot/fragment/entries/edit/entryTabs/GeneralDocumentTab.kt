@@ -21,7 +21,8 @@ import de.velmerix.passworddepot.viewModel.DocumentGeneralTabViewModel
 import de.velmerix.passworddepot.views.UserInteractionAutoCompleteTextView
 
 class GeneralDocumentTab : EntryTabBaseFragment() {
-    override lateinit var viewModel: DocumentGeneralTabViewModel
+    private lateinit var viewModel: DocumentGeneralTabViewModel
+    override fun getViewModel(): DocumentGeneralTabViewModel = viewModel
     private lateinit var binding: DocumentBinding
 
     private val categoriesList = mutableListOf<String>()

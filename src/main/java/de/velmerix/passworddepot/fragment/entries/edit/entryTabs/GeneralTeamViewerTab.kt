@@ -32,7 +32,8 @@ import java.util.Calendar
 class GeneralTeamViewerTab : EntryTabBaseFragment() {
     private lateinit var binding: GeneralTeamViewerBinding
 
-    override lateinit var viewModel: TeamViewerGeneraTabViewModel
+    private lateinit var viewModel: TeamViewerGeneraTabViewModel
+    override fun getViewModel(): TeamViewerGeneraTabViewModel = viewModel
 
     override fun createViewModel(fragment: Fragment) {
         viewModel =
