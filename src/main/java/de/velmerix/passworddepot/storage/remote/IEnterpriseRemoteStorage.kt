@@ -39,7 +39,7 @@ interface IEnterpriseRemoteStorage : IRemoteStorage {
     fun deleteEntries(items: List<Info2Item>, filename: String, reason: String,
                       onSuccess: () -> Unit, onError: (String) -> Unit)
 
-    fun copyEntry(item: Info2Item, fingerprint: String, filename: String, onSuccess: () -> Unit, onError: (String) -> Unit)
+    fun copyEntry(item: Info2Item, fingerprint: String?, filename: String, onSuccess: () -> Unit, onError: (String) -> Unit)
 
     fun modifyEntry(item: Info2Item, filename: String, onSuccess: () -> Unit, onError: (String) -> Unit)
 
