@@ -15,7 +15,7 @@ class WizardManager(private val mainManager: IMainManager) {
     private var lastView: TapTargetView? = null
 
     fun runDbManagerWizard(target: View) {
-        val context = mainManager.dataRequester.requesterContext
+        val context = mainManager.dataRequester.requesterContext ?: return
         val title = context.getString(R.string.wizard_db_manager_title)
         val description = context.getString(R.string.wizard_db_manager_description)
         val tapTarget = TapTarget.forView(target, title, description)

@@ -34,7 +34,7 @@ object EntryHelper {
             // A custom icon is used only when the entry belongs to a file and its index is within
             // that file's icon list, which makes the non-null assertion below hold. Otherwise the
             // category's default image is shown.
-            if (file != null && imageIndex in file.iconItems.indices) {
+            if (file != null && imageIndex in 0 until file.iconItems.size()) {
                 val iconItem = file.iconItems.getItems(imageIndex)!!
                 image.setImageBitmap(iconItem.getBitmap(false))
             } else image.setImageResource(imageResource)

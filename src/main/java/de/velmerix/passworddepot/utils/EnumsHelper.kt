@@ -6,17 +6,17 @@ import de.velmerix.passworddepot.model.enums.TeamViewerMode
 
 object EnumsHelper {
     @JvmStatic
-    fun parseCreditCardType(str: String?, defaultValue: CreditCardType): CreditCardType {
+    fun parseCreditCardType(str: String?, defaultValue: CreditCardType?): CreditCardType? {
         return parseValue(str, defaultValue)
     }
 
     @JvmStatic
-    fun parseTeamViewerMode(str: String?, defaultValue: TeamViewerMode): TeamViewerMode {
+    fun parseTeamViewerMode(str: String?, defaultValue: TeamViewerMode?): TeamViewerMode? {
         return parseValue(str, defaultValue)
     }
 
     @JvmStatic
-    fun parsePuttyProtocol(str: String?, defaultValue: PuTTYProtocol): PuTTYProtocol {
+    fun parsePuttyProtocol(str: String?, defaultValue: PuTTYProtocol?): PuTTYProtocol? {
         return parseValue(str, defaultValue)
     }
 
@@ -24,7 +24,7 @@ object EnumsHelper {
      * str holds an ordinal in decimal, so "2" gives the third constant. Null, empty, non-numeric,
      * negative or out-of-range text yields defaultType.
      */
-    private inline fun <reified T : Enum<T>> parseValue(str: String?, defaultType: T): T {
+    private inline fun <reified T : Enum<T>> parseValue(str: String?, defaultType: T?): T? {
         try {
             if (!str.isNullOrEmpty()) {
                 val value = str.toInt()

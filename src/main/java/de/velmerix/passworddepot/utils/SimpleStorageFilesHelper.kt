@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.documentfile.provider.DocumentFile
 import com.anggrayudi.storage.callback.FileCallback
-import com.anggrayudi.storage.extension.closeStream
+import com.anggrayudi.storage.extension.closeStreamQuietly
 import com.anggrayudi.storage.extension.openOutputStream
 import com.anggrayudi.storage.file.copyFileTo
 import com.anggrayudi.storage.file.openInputStream
@@ -42,7 +42,7 @@ object SimpleStorageFilesHelper {
             Handler(Looper.getMainLooper()).post {
                 callback(bytes)
             }
-            stream.closeStream()
+            stream.closeStreamQuietly()
         }
     }
 
@@ -56,7 +56,7 @@ object SimpleStorageFilesHelper {
             Handler(Looper.getMainLooper()).post {
                 callback()
             }
-            stream.closeStream()
+            stream.closeStreamQuietly()
         }
     }
 }

@@ -294,10 +294,10 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
                     storage.setUseProgressDialog(false)
                     storage.unlockEntry(editItem, di.name,
                         onSuccess = { /* nothing to do */ },
-                        onFail = { /* nothing to do */ }
+                        onError = { /* nothing to do */ }
                     )
                 },
-                onFail = { message ->
+                onError = { message ->
                     mainManager.popupManager.showErrorToast(message)
                 }
             )

@@ -44,7 +44,7 @@ abstract class BaseOverviewFragment : TextToolbarFragment() {
     fun refreshDatabase(file: PassFile, data: ScreenData, fromMenu: Boolean) {
         // Does nothing when no database is open. The current screen data is saved before any
         // reload starts.
-        val refreshDatabaseAction = {
+        val refreshDatabaseAction: () -> Unit = {
             mainManager.modelManager.databaseInfo?.let { info ->
                 mainManager.saveCurrentScreenData(data)
                 if (info.isLocal) {
@@ -124,8 +124,8 @@ abstract class BaseOverviewFragment : TextToolbarFragment() {
         val description = FileDescription(file.name)
         // Creates a new entry in Downloads and returns null if it cannot be created.
         val uri = DocumentFileCompat.createDownloadWithMediaStoreFallback(
-            context = requireContext(), description = description
-        )
+            context = requireContext(), file = description
+        )?.uri
         if (uri == null) {
             mainManager.popupManager.showErrorToast("Url for Downloads saving key is null")
             return
@@ -134,8 +134,8 @@ abstract class BaseOverviewFragment : TextToolbarFragment() {
         // callback.
         SimpleStorageFilesHelper.writeBytes(
             context = requireContext(),
-            target = uri,
-            bytes = file.readBytes(),
+            uri = uri,
+            data = file.readBytes(),
             callback = {
                 mainManager.popupManager.showToast(
                     getString(R.string.document_saved),

@@ -357,7 +357,7 @@ class ContentOverviewFragment: BaseOverviewFragment(), OnBackPressed, INavigatio
         UIElementsHelper.setEnabledForMenu(menu, R.id.lock, RightsHelperExtended.checkAbilityToLockApp(mainManager))
         // Save As is disabled for enterprise files opened without the master password and for
         // offline storage.
-        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword() && !isOfflineStorage())
+        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword && !isOfflineStorage())
         UIElementsHelper.setEnabledForMenu(menu, R.id.save, RightsHelperExtended.checkAbilityToSaveDatabase(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.changePassword, RightsHelperExtended.checkAbilityToChangeDatabasePassword(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.backup, RightsHelperExtended.checkAbilityToBackupDatabase(mainManager))

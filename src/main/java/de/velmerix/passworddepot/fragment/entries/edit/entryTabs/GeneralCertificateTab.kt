@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.anggrayudi.storage.file.DocumentFileCompat
-import com.anggrayudi.storage.file.DocumentFileUtils
+import com.anggrayudi.storage.file.getAbsolutePath
 import com.anggrayudi.storage.media.FileDescription
 import com.microsoft.intune.mam.client.content.MAMContentResolverManagement
 import de.velmerix.passworddepot.CertificateBinding
@@ -227,8 +227,7 @@ class GeneralCertificateTab : EntryTabBaseFragment() {
                     val attachment = Attachment()
                     attachment.fileName = file.name
                     attachment.data = byteData
-                    attachment.originalPath = DocumentFileUtils.getAbsolutePath(
-                        file,
+                    attachment.originalPath = file.getAbsolutePath(
                         requireContext()
                     )
                     // Setting the value fires the observer, which shows the file name and enables
@@ -360,7 +359,7 @@ class GeneralCertificateTab : EntryTabBaseFragment() {
 
         val fileDescription = FileDescription(key.fileName)
         // A Downloads entry is created, with MediaStore used when direct creation is not possible.
-        val saveUri = DocumentFileCompat.createDownloadWithMediaStoreFallback(requireContext(), fileDescription)
+        val saveUri = DocumentFileCompat.createDownloadWithMediaStoreFallback(requireContext(), fileDescription)?.uri
         if (saveUri == null) {
             mainManager.popupManager.showErrorToast("Url for Downloads saving key is null")
             return

@@ -84,7 +84,7 @@ class GeneralPasskeyTab : EntryTabBaseFragment() {
         binding.viewModel = viewModel
 
         viewModel.iconPosition.observe(viewLifecycleOwner, {
-            EntryHelper.setEntryImageByPosition(binding.folderIcon, EntryType.PassKey, it)
+            EntryHelper.setEntryImageByPosition(binding.folderIcon, EntryType.PassKey, it!!)
         })
 
         viewModel.infoItem.observe(viewLifecycleOwner, {

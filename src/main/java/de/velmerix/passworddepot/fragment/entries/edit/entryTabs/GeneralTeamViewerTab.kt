@@ -195,7 +195,7 @@ class GeneralTeamViewerTab : EntryTabBaseFragment() {
                         ListDialog().also {
                             it.setData(categoriesList, R.string.dialog_categories_title) { result ->
                                 with(view as UserInteractionAutoCompleteTextView) {
-                                    val adapter: ListAdapter? = with(this.adapter) {
+                                    val adapter: ArrayAdapter<*>? = with(this.adapter) {
                                         if (this is ArrayAdapter<*>) this else null
                                     }
                                     // Detaching the adapter while setting the text stops the
