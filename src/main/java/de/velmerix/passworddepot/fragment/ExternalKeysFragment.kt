@@ -216,7 +216,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
             )
     }
 
-    internal fun showCreationDialog(currentName: String? = null) =
+    internal fun showCreationDialog(currentName: String? = null): Unit =
         CreateExternalKeyDialog
             .createDialog(currentName) {
                 // A null or blank name ends creation without any message.
