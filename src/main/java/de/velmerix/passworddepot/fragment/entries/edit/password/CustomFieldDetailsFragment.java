@@ -16,7 +16,7 @@ import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.fragment.TextToolbarFragment;
 import de.velmerix.passworddepot.fragment.entries.edit.password.data.CustomFieldContext;
 import de.velmerix.passworddepot.fragment.entries.edit.password.data.CustomFieldItemData;
-import de.velmerix.passworddepot.model.info2items.Info2Item;
+import de.velmerix.passworddepot.model.psw.PswField;
 import de.velmerix.passworddepot.model.psw.PswFields;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class CustomFieldDetailsFragment extends TextToolbarFragment {
                 data = fieldContext.create();
             } else {
                 // Keeping the edited item's own name is allowed; any other clash is rejected
-                List<Info2Item> items = fieldContext.getEditItemContainer().
+                List<PswField> items = fieldContext.getEditItemContainer().
                         getItemsWithSameName(nameView.getEditableText().toString());
                 if (!(items.size() == 1 && items.get(0) == data.getItem())) {
                     if (fieldContext.getEditItemContainer().find(nameView.getEditableText()
