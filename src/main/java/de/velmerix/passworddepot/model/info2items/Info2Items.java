@@ -147,7 +147,7 @@ public class Info2Items {
         String newPostFixedName;
 
         do {
-            newPostFixedName = String.format(Locale.US, "", newName, suffix);
+            newPostFixedName = String.format(Locale.US, "%s (%d)", newName, suffix);
             suffix++;
         } while (existsIgnoreCase(existingNames, newPostFixedName));
 

@@ -4,6 +4,7 @@ import de.velmerix.passworddepot.model.Credentials;
 import de.velmerix.passworddepot.model.PassFile;
 import de.velmerix.passworddepot.model.encryption.LMDKey;
 import de.velmerix.passworddepot.model.encryption.PBKDF2Key;
+import de.velmerix.passworddepot.utils.SecureKeyLibrary;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -13,11 +14,11 @@ public class KeyHelper {
     static public final int EXTERNAL_KEY_STRING_SIZE = 64;
 
     public static Key256 getDefaultLMDKey() {
-        return new Key256(new byte[]{});
+        return new Key256(SecureKeyLibrary.INSTANCE.getDefaultLMDKey());
     }
 
     public static Key128 getDefaultInnerKey() {
-        return new Key128(new byte[]{});
+        return new Key128(SecureKeyLibrary.INSTANCE.getDefaultInnerKey());
     }
 
     public static Key256 keyFromCredentials(PassFile passFile, Credentials credentials) throws Exception {
