@@ -41,7 +41,7 @@ import de.velmerix.passworddepot.model.psw.PswField;
 import de.velmerix.passworddepot.model.psw.PswFields;
 import de.velmerix.passworddepot.model.rights.RightsHelper;
 import de.velmerix.passworddepot.utils.EnumsHelper;
-import de.velmerix.passworddepot.utils.GuessUrlHelper;
+import android.webkit.URLUtil;
 import de.velmerix.passworddepot.utils.ResourcesHelper;
 import de.velmerix.passworddepot.utils.TotpHelper;
 import de.velmerix.passworddepot.utils.UIElementsHelper;
@@ -258,7 +258,7 @@ public class WebFragment extends TextToolbarFragment implements OnBackPressed {
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> getMainManager().getPermissionsManager().requestStoragePermission(requireActivity(), (granted) -> {
             if (granted) {
                 String cookies = CookieManager.getInstance().getCookie(url);
-                String title = GuessUrlHelper.guessFileName(url, contentDisposition, mimetype);
+                String title = URLUtil.guessFileName(url, contentDisposition, mimetype);
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.addRequestHeader("cookie", cookies);
