@@ -620,7 +620,7 @@ public class PassFile
                 PswField field = globalFields.getItems(i);
                 ParseHelper.writeText(encryptedStream, String.format("<field name=\"%s\" value=\"%s\" visible=\"%s\" />",
                         ParseHelper.rawTextToXml(field.getName()),
-                        ParseHelper.rawTextToXml(field.getValueCrypto()),
+                        ParseHelper.rawTextToXml(savePasswords ? field.getValueCrypto() : field.getValue()),
                         ParseHelper.booleanToString(field.getVisible())));
             }
 

@@ -12,6 +12,8 @@ object LoggerFactory {
         return customLogger ?: defaultLogger
     }
 
+    val logger: ILogger @JvmName("logger") get() = getLogger()
+
     fun setCustomLogger(logger: ILogger?) {
         customLogger = logger
     }

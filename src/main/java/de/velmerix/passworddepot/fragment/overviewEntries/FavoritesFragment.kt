@@ -94,7 +94,7 @@ class FavoritesFragment : BaseOverviewFragment() {
         UIElementsHelper.setEnabledForMenu(menu, R.id.lock, RightsHelperExtended.checkAbilityToLockApp(mainManager))
         // Save As needs file rights, must not be an Enterprise database without master password,
         // and is disabled for offline storage.
-        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword() && !isOfflineStorage())
+        UIElementsHelper.setEnabledForMenu(menu, R.id.saveAs, RightsHelper.checkDBSaveAsRights(file) && !mainManager.modelManager.isEnterpriseAndNotMasterPassword && !isOfflineStorage())
         UIElementsHelper.setEnabledForMenu(menu, R.id.save, RightsHelperExtended.checkAbilityToSaveDatabase(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.changePassword, RightsHelperExtended.checkAbilityToChangeDatabasePassword(mainManager))
         UIElementsHelper.setEnabledForMenu(menu, R.id.backup, RightsHelperExtended.checkAbilityToBackupDatabase(mainManager))

@@ -103,7 +103,7 @@ class ModelManager(private val activity: MainActivity) {
         }
     }
 
-    fun isEnterpriseAndNotMasterPassword(): Boolean {
+    val isEnterpriseAndNotMasterPassword: Boolean get() {
         if (databaseInfo == null) return false
         if (databaseInfo!!.location !== FileLocation.Enterprise) return false
 

@@ -83,7 +83,7 @@ abstract class CustomSettingsContainer<DataType> {
         _header.iterations = 4096
     }
 
-    fun readFromStream(stream: InputStream): DataType? {
+    fun readFromStream(stream: InputStream): DataType {
         val data = IOUtils.toByteArray(stream)
         val decryptedData = decrypt(data)
 
@@ -101,9 +101,9 @@ abstract class CustomSettingsContainer<DataType> {
         return parseRoot(root)
     }
 
-    protected abstract fun parseRoot(root: Node?): DataType
+    protected abstract fun parseRoot(root: Node): DataType
 
-    fun writeToStream(stream: OutputStream, data: DataType?) {
+    fun writeToStream(stream: OutputStream, data: DataType) {
         val dataStream = ByteArrayOutputStream()
 
         ParseHelper.writeText(dataStream, "<?xml version=\"1.0\" encoding=\"utf-8\"?>")
@@ -131,7 +131,7 @@ abstract class CustomSettingsContainer<DataType> {
         stream.write(encryptedData)
     }
 
-    protected abstract fun writeData(stream: OutputStream, data: DataType?)
+    protected abstract fun writeData(stream: OutputStream, data: DataType)
 
     private fun decrypt(data: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN)

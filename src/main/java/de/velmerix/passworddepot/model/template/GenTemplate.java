@@ -20,19 +20,19 @@ public class GenTemplate {
     public final static String DEFAULT_EXCLUDE_CHARS = "oO0LlI1,\u0491`''\"";
     private boolean lower = true;
     /**
-     * Each *Pos value pairs with the boolean above it. All of them default to 20.
+     * Each *Pos value pairs with the boolean above it. All of them default to 10.
      */
-    private int lowerPos = 20;
+    private int lowerPos = 10;
     private boolean upper = true;
-    private int upperPos = 20;
+    private int upperPos = 10;
     private boolean numbers = true;
-    private int numbersPos = 20;
+    private int numbersPos = 10;
     private boolean special = true;
-    private int specialPos = 20;
+    private int specialPos = 10;
     private boolean additional;
-    private int additionalPos = 20;
+    private int additionalPos = 10;
     private String additionalText;
-    private int rounds = 10;
+    private int rounds = 20;
     /**
      * Defaults to 0 and stays 0 when the XML has no maxlength.
      */
