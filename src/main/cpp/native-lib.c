@@ -1,8 +1,8 @@
 /*
  * native-lib: the natives of utils/SecureKeyLibrary.kt (a Kotlin object, so instance methods).
  * Every value comes from the environment of the running process; none is kept in this source.
- *   PD_DEFAULT_LMD_KEY    default database key, 64 hex characters (32 bytes)
- *   PD_DEFAULT_INNER_KEY  default inner key, 32 hex characters (16 bytes)
+ *   PD_DEFAULT_LMD_KEY    default database key: its first 32 bytes, written as hex
+ *   PD_DEFAULT_INNER_KEY  default inner key: its first 16 bytes, written as hex
  *   PD_DROPBOX_APP_KEY, PD_BOX_APP_KEY, PD_BOX_APP_SECRET, PD_BOX_REDIRECT_URL,
  *   PD_HIDRIVE_APP_KEY, PD_HIDRIVE_APP_SECRET, PD_PWNED_APP_KEY   service keys, plain text
  * A missing or malformed key variable throws IllegalStateException; a missing service key
@@ -30,28 +30,22 @@ static int hex_value(char c) {
     return -1;
 }
 
-static jbyteArray hex_env_bytes(JNIEnv *env, const char *name) {
+/* The first size bytes of the hex text in the variable. */
+static jbyteArray hex_env_bytes(JNIEnv *env, const char *name, jsize size) {
     const char *hex = getenv(name);
-    if (hex == NULL || hex[0] == '\0') {
+    if (hex == NULL) {
         throw_state(env, name, "is not set");
         return NULL;
     }
-    size_t len = strlen(hex);
-    if (len % 2 != 0) {
-        throw_state(env, name, "must hold an even number of hex characters");
+    if (strlen(hex) < (size_t) size * 2) {
+        throw_state(env, name, "is too short for the key");
         return NULL;
     }
-    jsize size = (jsize) (len / 2);
-    jbyte *bytes = malloc(size > 0 ? (size_t) size : 1);
-    if (bytes == NULL) {
-        throw_state(env, name, "could not be read: out of memory");
-        return NULL;
-    }
+    jbyte bytes[64];
     for (jsize i = 0; i < size; i++) {
         int hi = hex_value(hex[2 * i]);
         int lo = hex_value(hex[2 * i + 1]);
         if (hi < 0 || lo < 0) {
-            free(bytes);
             throw_state(env, name, "must hold hex characters only");
             return NULL;
         }
@@ -60,7 +54,6 @@ static jbyteArray hex_env_bytes(JNIEnv *env, const char *name) {
     jbyteArray result = (*env)->NewByteArray(env, size);
     if (result != NULL)
         (*env)->SetByteArrayRegion(env, result, 0, size, bytes);
-    free(bytes);
     return result;
 }
 
@@ -70,11 +63,11 @@ static jstring env_string(JNIEnv *env, const char *name) {
 }
 
 JNIEXPORT jbyteArray JNICALL JNI_NAME(getDefaultLMDKey)(JNIEnv *env, jobject thiz) {
-    return hex_env_bytes(env, "PD_DEFAULT_LMD_KEY");
+    return hex_env_bytes(env, "PD_DEFAULT_LMD_KEY", 32);
 }
 
 JNIEXPORT jbyteArray JNICALL JNI_NAME(getDefaultInnerKey)(JNIEnv *env, jobject thiz) {
-    return hex_env_bytes(env, "PD_DEFAULT_INNER_KEY");
+    return hex_env_bytes(env, "PD_DEFAULT_INNER_KEY", 16);
 }
 
 JNIEXPORT jstring JNICALL JNI_NAME(getDropboxAppKey)(JNIEnv *env, jobject thiz) {
