@@ -70,10 +70,10 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                 return null
 
             // Build the key using current credentials
-            val headerFile = FileFunctions.openFile(offlineFile, null, withHeaderOnly = true)
+            val headerFile = FileFunctions.openFile(offlineFile, null, onlyMetadata = true)
             val passFileKey = KeyHelper.keyFromCredentials(headerFile, credential)
             // Read the password file
-            val passFile = FileFunctions.openFile(offlineFile, passFileKey, withHeaderOnly = false)
+            val passFile = FileFunctions.openFile(offlineFile, passFileKey, onlyMetadata = false)
             // Delete this file. It is not need anymore.
             file.delete()
             Pair(passFile, offlineManager)

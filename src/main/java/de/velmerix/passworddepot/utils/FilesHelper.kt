@@ -25,30 +25,36 @@ object FilesHelper {
 
     private fun folder(parent: File, name: String): File = File(parent, name).apply { mkdirs() }
 
-    @JvmStatic
-    fun getDbFolderForType(context: Context, location: FileLocation): String =
-        folder(File(context.filesDir, "databases"), location.name).absolutePath
+    /**
+     * Callers may hand on a requester's context, which can be null; the application's is used then.
+     */
+    private fun app(context: Context?): Context =
+        context ?: appContext ?: throw IllegalStateException("FilesHelper is not initialised")
 
     @JvmStatic
-    fun getExternalKeysFolder(context: Context): File = folder(context.filesDir, "keys")
+    fun getDbFolderForType(context: Context?, location: FileLocation): String =
+        folder(File(app(context).filesDir, "databases"), location.name).absolutePath
+
+    @JvmStatic
+    fun getExternalKeysFolder(context: Context?): File = folder(app(context).filesDir, "keys")
 
     /**
      * Decrypted documents of the open database.
      */
     @JvmStatic
-    fun getDocumentsSharedFolder(context: Context): File = folder(context.cacheDir, "documents")
+    fun getDocumentsSharedFolder(context: Context?): File = folder(app(context).cacheDir, "documents")
 
     /**
      * Files handed to other apps.
      */
     @JvmStatic
-    fun getSharedFolder(context: Context): File = folder(context.cacheDir, "shared")
+    fun getSharedFolder(context: Context?): File = folder(app(context).cacheDir, "shared")
 
     /**
      * Work folder while a PSWE file is written; its content is kept until deleteRecursive.
      */
     @JvmStatic
-    fun createDocumentsTempFolder(context: Context): File = folder(context.cacheDir, "documents_temp")
+    fun createDocumentsTempFolder(context: Context?): File = folder(app(context).cacheDir, "documents_temp")
 
     @JvmStatic
     fun getBackupFolder(): File? = appContext?.getExternalFilesDir("backup")?.apply { mkdirs() }
@@ -91,7 +97,7 @@ object FilesHelper {
      * gets that location, any other file is on shared storage.
      */
     @JvmStatic
-    fun parseDatabaseInfo(context: Context, path: String?): DatabaseInfo? {
+    fun parseDatabaseInfo(context: Context?, path: String?): DatabaseInfo? {
         if (path.isNullOrEmpty()) return null
         val file = File(path)
         val parent = file.absoluteFile.parent ?: return null
