@@ -48,7 +48,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             }
         }, {
             finishCallback(false)
-        }).show(mainManager.dataRequester.requesterActivity.supportFragmentManager, "dialog")
+        }).show(mainManager.dataRequester.requesterActivity!!.supportFragmentManager, "dialog")
     }
 
     private fun readOfflineDatabase(): Pair<PassFile, OfflineManager>? {
@@ -137,9 +137,9 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                     curItem = curItem.parent?.owner
                 }
                 // Final step. Now we can create this item
-                ModelModifier.sendCreateCmd(mainManager, item, owner = item.parent?.owner?.fingerPrint, success = {
+                ModelModifier.sendCreateCmd(mainManager, item, parentId = item.parent?.owner?.fingerPrint, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
@@ -154,7 +154,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                 val itemWasDeletedAt = "OFFLINE MODE: ${DateFormat.format("dd.MM.yyyy hh:mm:ss", DateTimeHelper.parseDelphiDateTime(offlineItem.delphiTime))}"
                 ModelModifier.sendRemoveCmd(mainManager, listOf(item), itemWasDeletedAt, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
@@ -180,7 +180,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
 
                 ModelModifier.sendModifyCmd(mainManager, item, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
