@@ -48,7 +48,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             }
         }, {
             finishCallback(false)
-        }).show(mainManager.dataRequester.requesterActivity.supportFragmentManager, "dialog")
+        }).show(mainManager.dataRequester.requesterActivity!!.supportFragmentManager, "dialog")
     }
 
     private fun readOfflineDatabase(): Pair<PassFile, OfflineManager>? {
@@ -70,10 +70,10 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                 return null
 
             // Build the key using current credentials
-            val headerFile = FileFunctions.openFile(offlineFile, null, withHeaderOnly = true)
+            val headerFile = FileFunctions.openFile(offlineFile, null, onlyMetadata = true)
             val passFileKey = KeyHelper.keyFromCredentials(headerFile, credential)
             // Read the password file
-            val passFile = FileFunctions.openFile(offlineFile, passFileKey, withHeaderOnly = false)
+            val passFile = FileFunctions.openFile(offlineFile, passFileKey, onlyMetadata = false)
             // Delete this file. It is not need anymore.
             file.delete()
             Pair(passFile, offlineManager)
@@ -137,9 +137,9 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                     curItem = curItem.parent?.owner
                 }
                 // Final step. Now we can create this item
-                ModelModifier.sendCreateCmd(mainManager, item, owner = item.parent?.owner?.fingerPrint, success = {
+                ModelModifier.sendCreateCmd(mainManager, item, parentId = item.parent?.owner?.fingerPrint, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
@@ -154,7 +154,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                 val itemWasDeletedAt = "OFFLINE MODE: ${DateFormat.format("dd.MM.yyyy hh:mm:ss", DateTimeHelper.parseDelphiDateTime(offlineItem.delphiTime))}"
                 ModelModifier.sendRemoveCmd(mainManager, listOf(item), itemWasDeletedAt, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
@@ -180,7 +180,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
 
                 ModelModifier.sendModifyCmd(mainManager, item, success = {
                     handler()
-                }, failed = { error: String ->
+                }, error = { error: String ->
                     LoggerFactory.getLogger().logError(error)
                     handler()
                 })
