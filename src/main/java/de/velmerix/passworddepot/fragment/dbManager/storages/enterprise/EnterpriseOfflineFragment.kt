@@ -45,10 +45,11 @@ class EnterpriseOfflineFragment : BaseFragment(), IEnterpriseSource {
     private lateinit var storage: AppDeviceStorage
     private lateinit var databaseManager: IDatabaseManager
 
-    override val selectionInfo = SelectionInfo()
+    private val selectionInfo = SelectionInfo()
+    override fun getSelectionInfo() = selectionInfo
 
     private val files = mutableListOf<DatabaseFileInfo>()
-    override val itemsCount: Int get() = files.size
+    override fun getItemsCount() = files.size
 
     private val itemActionListener = object : FilesAdapter.OnItemClicked {
 
