@@ -40,7 +40,7 @@ def unzip_classes(aar, dest, out):
                 jar = z.extract(n, dest)
                 with zipfile.ZipFile(jar) as j:
                     for m in j.namelist():
-                        if m.endswith(".class") and not m.endswith("module-info.class"):
+                        if (m.endswith(".class") and not m.endswith("module-info.class")) or m.endswith(".kotlin_module"):
                             j.extract(m, out)
     open(done, "w").close()
 
