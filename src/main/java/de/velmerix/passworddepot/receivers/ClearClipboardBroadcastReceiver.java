@@ -24,6 +24,9 @@ import java.util.concurrent.TimeUnit;
  * label, so text copied by other apps is kept.
  */
 public class ClearClipboardBroadcastReceiver extends MAMBroadcastReceiver {
+    /** The label of the clips this app copies; only clips with it are cleared. */
+    public static final String CLIP_LABEL = "PasswordDepot";
+
 
     /**
      * Each call enqueues a new, independent request. Earlier pending requests are neither replaced
@@ -45,7 +48,7 @@ public class ClearClipboardBroadcastReceiver extends MAMBroadcastReceiver {
             ClipDescription description = MAMClipboard.getPrimaryClipDescription(manager);
             // This must match the label this app uses when copying to the clipboard, or the clip
             // is left in place.
-            var label = "PasswordDepot";
+            var label = CLIP_LABEL;
             if (description != null && description.getLabel() != null) {
                 var descriptionLabel = description.getLabel().toString();
                 if (descriptionLabel.equals(label)) {

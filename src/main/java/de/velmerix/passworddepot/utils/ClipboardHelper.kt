@@ -30,7 +30,7 @@ object ClipboardHelper {
         ContextCompat
             .getSystemService(context, ClipboardManager::class.java)
             ?.also { clipboardManager ->
-                val clip = ClipData.newPlainText("PasswordDepot", value)
+                val clip = ClipData.newPlainText(ClearClipboardBroadcastReceiver.CLIP_LABEL, value)
                 // Set through MAMClipboard rather than the manager directly, so the Intune SDK
                 // handles the clip.
                 MAMClipboard.setPrimaryClip(clipboardManager, clip)
