@@ -351,8 +351,8 @@ public class ConditionalAccessBindingImpl extends ConditionalAccessBinding  {
         }
         // Listeners are attached only on full invalidation, not on every value change.
         if ((dirtyFlags & 0x20L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.requireServerSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, requireServerSwitchListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showWarningSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, showWarningSwitchListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.requireServerSwitch, (android.widget.CompoundButton.OnCheckedChangeListener) null, requireServerSwitchListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showWarningSwitch, (android.widget.CompoundButton.OnCheckedChangeListener) null, showWarningSwitchListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(verificationTextInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, verificationTextInputListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(warningMessageInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, warningMessageInputListener);
         }

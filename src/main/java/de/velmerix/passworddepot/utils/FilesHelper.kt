@@ -119,12 +119,12 @@ object FilesHelper {
     fun isSameExtension(file: File, extension: String): Boolean = file.name.endsWith(extension, true)
 
     @JvmStatic
-    fun isExternalKeyExtension(name: String): Boolean = name.endsWith(EXTERNAL_KEY_EXTENSION, true)
+    fun isExternalKeyExtension(name: String?): Boolean = name?.endsWith(EXTERNAL_KEY_EXTENSION, true) == true
 
     @JvmStatic
     fun isExternalKeyExtension(file: File): Boolean = isExternalKeyExtension(file.name)
 
     @JvmStatic
-    fun isCertificateKeyExtension(name: String): Boolean =
+    fun isCertificateKeyExtension(name: String?): Boolean = name != null &&
         FileFormats.SUPPORTED_CERTIFICATE_KEYS_EXTENSIONS.any { it.equals(FileFormats.getExtension(name), true) }
 }

@@ -64,6 +64,14 @@ public class PswFields {
         return null;
     }
 
+    public List<PswField> getItemsWithSameName(String name) {
+        List<PswField> result = new ArrayList<>();
+        for (PswField field : items) {
+            if (field.getName() != null && field.getName().equalsIgnoreCase(name)) result.add(field);
+        }
+        return result;
+    }
+
     /**
      * The name itself when no field has it, else the first free "name (n)" from n = 2.
      */
