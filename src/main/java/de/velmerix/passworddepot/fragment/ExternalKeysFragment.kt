@@ -33,7 +33,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
 
     private val importListener = View.OnClickListener {
         // The handler is set before the picker opens so it is in place when a file is chosen.
-        mainManager.storageHelper.setOnFileSelected { requestCode, files ->
+        mainManager.storageHelper.onFileSelected = { requestCode, files ->
             if (files.isEmpty()) {
                 mainManager.popupManager.showErrorToast(R.string.import_not_selected)
             } else {
@@ -216,7 +216,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
             )
     }
 
-    internal fun showCreationDialog(currentName: String? = null) =
+    internal fun showCreationDialog(currentName: String? = null): Unit =
         CreateExternalKeyDialog
             .createDialog(currentName) {
                 // A null or blank name ends creation without any message.

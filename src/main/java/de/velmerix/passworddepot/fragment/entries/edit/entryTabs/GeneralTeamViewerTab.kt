@@ -32,7 +32,8 @@ import java.util.Calendar
 class GeneralTeamViewerTab : EntryTabBaseFragment() {
     private lateinit var binding: GeneralTeamViewerBinding
 
-    override lateinit var viewModel: TeamViewerGeneraTabViewModel
+    private lateinit var viewModel: TeamViewerGeneraTabViewModel
+    override fun getViewModel(): TeamViewerGeneraTabViewModel = viewModel
 
     override fun createViewModel(fragment: Fragment) {
         viewModel =
@@ -194,7 +195,7 @@ class GeneralTeamViewerTab : EntryTabBaseFragment() {
                         ListDialog().also {
                             it.setData(categoriesList, R.string.dialog_categories_title) { result ->
                                 with(view as UserInteractionAutoCompleteTextView) {
-                                    val adapter: ListAdapter? = with(this.adapter) {
+                                    val adapter: ArrayAdapter<*>? = with(this.adapter) {
                                         if (this is ArrayAdapter<*>) this else null
                                     }
                                     // Detaching the adapter while setting the text stops the
