@@ -1,0 +1,105 @@
+package de.velmerix.passworddepot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import de.velmerix.passworddepot.activities.MainActivity;
+import de.velmerix.passworddepot.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * Starts the app the way Android does, under Robolectric (its host here): the launcher intent, MainApplication,
+ * SplashActivity until its animation has played, then MainActivity. Does the host's part and no more.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    public static MainActivity start() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Host step: on a device androidx.startup's provider initialises WorkManager; Robolectric doesn't run it.
+        WorkManager.initialize(context, new Configuration.Builder().build());
+        // The launcher's part: the package's launch intent, resolved from the manifest.
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        // The frames pass while the splash animation plays to its end.
+        idle(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(Duration.ofSeconds(1));
+        return main;
+    }
+
+    public static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The texts and controls the screen shows, one a line, as a person reads them top to bottom. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        CharSequence title = activity.getTitle();
+        out.append("[title] ").append(title).append('\n');
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String kind = view instanceof EditText ? "field" : view.isClickable() ? "button" : "text";
+            if (view instanceof Checkable) {
+                kind = ((Checkable) view).isChecked() ? "on" : "off";
+            }
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append('[').append(kind).append("] ").append(shown).append('\n');
+            }
+        } else if (view.getContentDescription() != null && view.isClickable()) {
+            out.append("[button] ").append(view.getContentDescription()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A PNG of the screen, drawn with Robolectric's native graphics. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
