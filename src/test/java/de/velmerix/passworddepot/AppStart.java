@@ -10,15 +10,26 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.activities.SplashActivity;
+import de.velmerix.passworddepot.model.Credentials;
+import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.model.enums.FileType;
+import de.velmerix.passworddepot.model.key.KeyHelper;
+import de.velmerix.passworddepot.modelExtensions.PassFileHelper;
+import de.velmerix.passworddepot.storage.CreateFileModel;
+import de.velmerix.passworddepot.storage.FileCredentials;
+import de.velmerix.passworddepot.storage.FileLocation;
+import de.velmerix.passworddepot.utils.FileFunctions;
+import de.velmerix.passworddepot.utils.FilesHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +64,43 @@ public final class AppStart {
         return main;
     }
 
+    /**
+     * A database made beforehand in the app's storage, as the app itself writes one (a fixture for the jobs that
+     * need one: creating databases through the screens is a job of its own).
+     */
+    public static String createDatabase(String name, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(FilesHelper.getDbFolderForType(context, FileLocation.ProtectedDevice));
+        CreateFileModel model = new CreateFileModel(FileLocation.ProtectedDevice, FileType.PSWE, name, dir.getPath(),
+                "", new FileCredentials(password, null, PassFile.AuthenticationType.PasswordOnly), false);
+        PassFile file = PassFileHelper.INSTANCE.createNewFile(model);
+        String path = new File(dir, model.getFilenameWithExtension()).getPath();
+        FileFunctions.INSTANCE.saveFile(context, null, null, path,
+                KeyHelper.keyFromCredentials(file, new Credentials(password, null)), file);
+        return path;
+    }
+
+    /** Opens the n-th database of the app storage from the welcome screen's database manager, with its password. */
+    public static void openDatabase(MainActivity main, int row, String password) {
+        click(main, R.id.open_manager_container);
+        RecyclerView files = main.findViewById(R.id.recyclerContainer);
+        files.getChildAt(row).performClick();
+        idle(Duration.ofSeconds(1));
+        type(main, R.id.password_input, password);
+        click(main, R.id.login_button);
+        // The lock screen plays its unlock animation before it hides.
+        idle(Duration.ofSeconds(3));
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(Duration.ofSeconds(2));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
@@ -73,8 +121,8 @@ public final class AppStart {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String kind = view instanceof EditText ? "field" : view.isClickable() ? "button" : "text";
-            if (view instanceof Checkable) {
-                kind = ((Checkable) view).isChecked() ? "on" : "off";
+            if (view instanceof CompoundButton) {
+                kind = ((CompoundButton) view).isChecked() ? "on" : "off";
             }
             CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) {
