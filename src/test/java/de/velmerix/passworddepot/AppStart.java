@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.activities.SplashActivity;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -49,10 +51,9 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static MainActivity start() {
+    public static MainActivity start() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
-        // Host step: on a device androidx.startup's provider initialises WorkManager; Robolectric doesn't run it.
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        initWorkManager(context);
         // The launcher's part: the package's launch intent, resolved from the manifest.
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
@@ -99,6 +100,19 @@ public final class AppStart {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Host step: on a device androidx.startup's provider initialises WorkManager when the process starts; Robolectric
+     * runs no provider and keeps one process for all tests, so the instance of an earlier test is dropped first.
+     */
+    public static void initWorkManager(Context context) throws ReflectiveOperationException {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder().build());
     }
 
     public static void idle(Duration time) {

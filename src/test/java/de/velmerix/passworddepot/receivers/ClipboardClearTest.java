@@ -32,7 +32,7 @@ public class ClipboardClearTest {
     @Test
     public void copiedTextIsCleared() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        de.velmerix.passworddepot.AppStart.initWorkManager(context);
 
         ClipboardHelper.copyToClipboard(context, "secret");
         List<WorkInfo> work = WorkManager.getInstance(context)
