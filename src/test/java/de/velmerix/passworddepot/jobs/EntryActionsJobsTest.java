@@ -131,6 +131,54 @@ public class EntryActionsJobsTest {
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void documentAndCertificateKeyAreShared() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        database(file -> {
+            // A document's data is a zip entry of its own, taken from the temp folder when the file is saved.
+            Info2Item document = entry(file.getPasswords(), "notes.txt");
+            document.setInfoClass(InfoClass.Document);
+            byte[] key = KeyHelper.keyFromCredentials(file, new Credentials(EntryOperationsJobsTest.PASSWORD, null)).key;
+            Files.write(new File(FilesHelper.createDocumentsTempFolder(context), document.convertFingerprintToFileName()).toPath(),
+                    EncryptionHelper.encrypt(key, PassFile.compress("document text".getBytes()), file.getEncryptionType()));
+            Info2Item certificate = entry(file.getPasswords(), "Server");
+            certificate.setInfoClass(InfoClass.Certificate);
+            certificate.getAttachments().init(InfoClass.Certificate);
+            Attachment publicKey = new Attachment();
+            publicKey.setFileName("cert.pem");
+            publicKey.setData("PUBLIC".getBytes());
+            certificate.getAttachments().setItems(0, publicKey);
+        });
+        MainActivity main = AppStart.start();
+        AppStart.openDatabase(main, 0, EntryOperationsJobsTest.PASSWORD);
+        RecyclerView list = main.findViewById(R.id.overview_container);
+
+        tap(row(list, "notes.txt"));
+        action(main, R.string.entry_open_document);
+        tap(fragment(main, CertificateShareChooserDialog.class).requireView().findViewById(R.id.share_container));
+        assertEquals("document text", shared(main));
+
+        // A certificate's key is shared from its edit screen.
+        tap(row(list, "Server"));
+        action(main, R.string.edit);
+        tap(main.findViewById(R.id.button_public_key_save));
+        tap(fragment(main, CertificateShareChooserDialog.class).requireView().findViewById(R.id.share_container));
+        assertEquals("PUBLIC", shared(main));
+    }
+
+    /** The content of the file the started share chooser hands on through the FileProvider. */
+    private static String shared(MainActivity main) throws Exception {
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("de.velmerix.passworddepot.provider", uri.getAuthority());
+        // Left open: closing a provider's stream needs java.io opened to Robolectric on Java 17.
+        InputStream in = main.getContentResolver().openInputStream(uri);
+        return new String(in.readAllBytes());
+    }
+
     private static String rfc6238(long step) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
