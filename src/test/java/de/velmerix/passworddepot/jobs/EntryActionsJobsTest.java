@@ -3,7 +3,6 @@ package de.velmerix.passworddepot.jobs;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.database;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.entry;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.fragment;
-import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.reopen;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.row;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.tap;
 import static org.junit.Assert.assertEquals;
