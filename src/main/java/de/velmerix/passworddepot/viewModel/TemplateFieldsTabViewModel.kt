@@ -40,7 +40,11 @@ class TemplateFieldsTabViewModel : ViewModel(), IEditTab {
         // value ends up in the matching property.
         item.fields.clear()
         fields.value?.forEach { field ->
+            // A field added in the dialog was written before it had an owner: it is written again
+            // under the item's second key, if the item has one.
+            val value = field.value
             item.fields.add(field)
+            field.value = value
             //load data into appropriate parameters
             when(field.kind) {
                 FieldKind.User -> {

@@ -113,7 +113,7 @@ public class InfoTemplatesJobsTest {
     }
 
     /** On the template's Fields tab: the add button, the custom kind, then the name and value in the field dialog. */
-    private static AlertDialog addCustomField(MainActivity main, String name, String value) {
+    static AlertDialog addCustomField(MainActivity main, String name, String value) {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         AppStart.idle(Duration.ofSeconds(1));
         Fragment fieldsTab = main.getNavigation().getCurrentScreen().getChildFragmentManager().getFragments().get(1);
@@ -126,14 +126,14 @@ public class InfoTemplatesJobsTest {
         return dialog;
     }
 
-    private static void setField(AlertDialog dialog, String name, String value) {
+    static void setField(AlertDialog dialog, String name, String value) {
         ((TextView) dialog.findViewById(R.id.name_input)).setText(name);
         ((TextView) dialog.findViewById(R.id.text_input)).setText(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(Duration.ofSeconds(1));
     }
 
-    private static android.view.View row(MainActivity main, int index) {
+    static android.view.View row(MainActivity main, int index) {
         RecyclerView list = main.findViewById(R.id.templates_container);
         return list.getChildAt(index).findViewById(R.id.entry_container);
     }

@@ -1,0 +1,34 @@
+package de.velmerix.passworddepot.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import de.velmerix.passworddepot.AppStart;
+import de.velmerix.passworddepot.R;
+import de.velmerix.passworddepot.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8: the about screen from the drawer — its logo animation plays to the end and uncovers the version. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutJobsTest {
+
+    @Test
+    public void aboutShowsTheVersionAfterItsAnimation() throws Exception {
+        MainActivity main = AppStart.start();
+        InfoTemplatesJobsTest.openFromDrawer(main, R.id.about_item);
+
+        assertEquals(1f, ((LottieAnimationView) main.findViewById(R.id.animation_logo)).getProgress(), 0f);
+        assertEquals(View.GONE, main.findViewById(R.id.animated_content).getVisibility());
+        TextView version = main.findViewById(R.id.version);
+        assertTrue(version.isShown());
+        assertEquals(main.getString(R.string.version_formatted, "18.0.2"), version.getText().toString());
+    }
+}
