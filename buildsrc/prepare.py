@@ -153,6 +153,10 @@ def merge_manifest(libs):
                 e.set("{%s}name" % ANDROID_NS, lpkg + name)
             names.add(name)
             parent.append(e)
+    for parent in [root, application]:  # an app entry with tools:node="remove" drops the library's entry
+        for e in list(parent):
+            if e.get("{%s}node" % TOOLS_NS) == "remove":
+                parent.remove(e)
     out = os.path.join(BUILD, "AndroidManifest.xml")
     app.write(out, encoding="utf-8", xml_declaration=True)
     return out
