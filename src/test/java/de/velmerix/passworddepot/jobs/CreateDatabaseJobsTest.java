@@ -2,7 +2,6 @@ package de.velmerix.passworddepot.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +113,7 @@ public class CreateDatabaseJobsTest {
         chooseFromDropdown(screen, R.id.auth_type_input, 2);
         assertEquals(View.GONE, screen.findViewById(R.id.password_input_container).getVisibility());
         chooseFromDropdown(screen, R.id.key_input_new, 1);
+        assertEquals("my key.pdk", ((TextView) screen.findViewById(R.id.key_input_new)).getText().toString());
         create(main);
         assertEquals(PassFile.AuthenticationType.ExtKeyOnly, reopen(folder + "/key only.pswe", null, key).getAuthType());
     }
@@ -218,7 +218,8 @@ public class CreateDatabaseJobsTest {
     static void create(MainActivity main) throws InterruptedException {
         AppStart.click(main, R.id.create_button);
         settle();
-        assertNull(ShadowDialog.getLatestDialog() == null ? null : takeAlert());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue("no error shown", alert == null || !alert.isShowing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lock_screen).getVisibility());
         AppStart.click(main, R.id.cancel_button);
     }

@@ -35,6 +35,7 @@ import de.velmerix.passworddepot.storage.FileLocation;
 import de.velmerix.passworddepot.utils.FileFunctions;
 import de.velmerix.passworddepot.utils.FilesHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,12 +47,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Security;
 import java.time.Duration;
 
 /** The lock screen: password, key file, both; wrong ones refused; biometric unlock once settings allow it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockJobsTest {
     static final String PASSWORD = "Secret 1!";
+
+    @After
+    public void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
 
     @Test
     public void databasesUnlockWithTheirCredentialsOnly() throws Exception {
