@@ -154,6 +154,7 @@ public class DatabaseManagerFragment extends BaseFragment implements OnBackPress
         super.onPause();
 
         if (spinner != null) spinner.setOnItemSelectedListener(null);
+        getMainManager().getWizardManager().cancel();
     }
 
     @Override
