@@ -76,8 +76,7 @@ public class EntryActionsJobsTest {
             mail.setSecret("GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ");
             mail.setTemplate("<USER><TAB><PASS>");
         });
-        MainActivity main = AppStart.start();
-        AppStart.openDatabase(main, 0, EntryOperationsJobsTest.PASSWORD);
+        MainActivity main = EntryScreens.open();
         return main;
     }
 
@@ -137,7 +136,7 @@ public class EntryActionsJobsTest {
             // A document's data is a zip entry of its own, taken from the temp folder when the file is saved.
             Info2Item document = entry(file.getPasswords(), "notes.txt");
             document.setInfoClass(InfoClass.Document);
-            byte[] key = KeyHelper.keyFromCredentials(file, new Credentials(EntryOperationsJobsTest.PASSWORD, null)).key;
+            byte[] key = KeyHelper.keyFromCredentials(file, new Credentials(EntryScreens.PASSWORD, null)).key;
             Files.write(new File(FilesHelper.createDocumentsTempFolder(context), document.convertFingerprintToFileName()).toPath(),
                     EncryptionHelper.encrypt(key, PassFile.compress("document text".getBytes()), file.getEncryptionType()));
             Info2Item certificate = entry(file.getPasswords(), "Server");
@@ -148,8 +147,7 @@ public class EntryActionsJobsTest {
             publicKey.setData("PUBLIC".getBytes());
             certificate.getAttachments().setItems(0, publicKey);
         });
-        MainActivity main = AppStart.start();
-        AppStart.openDatabase(main, 0, EntryOperationsJobsTest.PASSWORD);
+        MainActivity main = EntryScreens.open();
         RecyclerView list = main.findViewById(R.id.overview_container);
 
         tap(row(list, "notes.txt"));

@@ -41,26 +41,18 @@ import java.util.List;
 /** Issue 8: delete (with the reason the database asks for), move, copy and link entries from the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryOperationsJobsTest {
-    static final String PASSWORD = "pw";
-
     interface Entries {
         void add(PassFile file) throws Exception;
     }
 
     /** The fixture database in app storage, with entries written by the model classes, as the app saves them. */
     static String database(Entries entries) throws Exception {
-        String path = AppStart.createDatabase("vault", PASSWORD);
-        PassFile file = reopen(path);
+        String path = AppStart.createDatabase("vault", EntryScreens.PASSWORD);
+        PassFile file = EntryScreens.reopen(path);
         entries.add(file);
-        Key256 key = KeyHelper.keyFromCredentials(file, new Credentials(PASSWORD, null));
+        Key256 key = KeyHelper.keyFromCredentials(file, new Credentials(EntryScreens.PASSWORD, null));
         FileFunctions.INSTANCE.saveFile(RuntimeEnvironment.getApplication(), path, key, path, key, file);
         return path;
-    }
-
-    /** The saved file, read back as ModelManager opens it: header, then the key from the password. */
-    static PassFile reopen(String path) throws Exception {
-        PassFile header = FileFunctions.INSTANCE.openFile(path, null, true);
-        return FileFunctions.INSTANCE.openFile(path, KeyHelper.keyFromCredentials(header, new Credentials(PASSWORD, null)), false);
     }
 
     static Info2Item entry(Info2Items items, String name) {
@@ -161,8 +153,7 @@ public class EntryOperationsJobsTest {
             reason.setAccessible(true);
             reason.setBoolean(file, true);
         });
-        MainActivity main = AppStart.start();
-        AppStart.openDatabase(main, 0, PASSWORD);
+        MainActivity main = EntryScreens.open();
         RecyclerView list = main.findViewById(R.id.overview_container);
         assertEquals(List.of("Work", "Bank", "Mail", "Old", "Shop"), shown(main));
 
@@ -179,7 +170,7 @@ public class EntryOperationsJobsTest {
         ((TextView) dialog.findViewById(R.id.reason_input)).setText("no longer used");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals(List.of("Work", "Bank", "Mail", "Shop"), shown(main));
-        assertEquals(List.of("Work", "Bank", "Mail", "Shop"), names(reopen(path).getPasswords()));
+        assertEquals(List.of("Work", "Bank", "Mail", "Shop"), names(EntryScreens.reopen(path).getPasswords()));
 
         // Move: cut Bank, open Work, paste.
         row(list, "Bank").performLongClick();
@@ -187,7 +178,7 @@ public class EntryOperationsJobsTest {
         tap(row(list, "Work"));
         AppStart.click(main, R.id.copy_paste_paste);
         assertEquals(List.of("Bank"), shown(main));
-        PassFile saved = reopen(path);
+        PassFile saved = EntryScreens.reopen(path);
         assertEquals(List.of("Work", "Mail", "Shop"), names(saved.getPasswords()));
         assertEquals(List.of("Bank"), names(saved.getPasswords().getItems(0).getSubItems()));
 
@@ -199,7 +190,7 @@ public class EntryOperationsJobsTest {
         tap(row(list, "Work"));
         AppStart.click(main, R.id.copy_paste_paste);
         assertEquals(List.of("Bank", "Mail"), shown(main));
-        saved = reopen(path);
+        saved = EntryScreens.reopen(path);
         Info2Item mail = saved.getPasswords().getItems(1);
         Info2Item copy = saved.getPasswords().getItems(0).getSubItems().getItems(1);
         assertEquals("me", copy.getLogin());
@@ -212,7 +203,7 @@ public class EntryOperationsJobsTest {
         EntryActionsJobsTest.action(main, R.string.entry_create_link);
         List<String> rows = shown(main);
         assertEquals(4, rows.size());
-        saved = reopen(path);
+        saved = EntryScreens.reopen(path);
         Info2Item shop = saved.getPasswords().getItems(2);
         Info2Item link = saved.getPasswords().getItems(3);
         assertEquals(rows.get(3), link.getId());

@@ -1,10 +1,8 @@
 package de.velmerix.passworddepot.jobs;
 
 import static de.velmerix.passworddepot.jobs.EntryActionsJobsTest.action;
-import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.PASSWORD;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.database;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.entry;
-import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.reopen;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.row;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.shown;
 import static de.velmerix.passworddepot.jobs.EntryOperationsJobsTest.tap;
@@ -43,7 +41,7 @@ public class FavoritesJobsTest {
     private static void closeAndReopen(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.closeDb);
         AppStart.idle(Duration.ofSeconds(1));
-        AppStart.openDatabase(main, 0, PASSWORD);
+        AppStart.openDatabase(main, 0, EntryScreens.PASSWORD);
     }
 
     @Test
@@ -53,8 +51,7 @@ public class FavoritesJobsTest {
             entry(file.getPasswords(), "Mail");
             entry(file.getPasswords(), "Shop");
         });
-        MainActivity main = AppStart.start();
-        AppStart.openDatabase(main, 0, PASSWORD);
+        MainActivity main = EntryScreens.open();
         RecyclerView list = main.findViewById(R.id.overview_container);
         for (String name : new String[]{"Mail", "Bank"}) {
             tap(row(list, name));
@@ -70,7 +67,7 @@ public class FavoritesJobsTest {
 
         closeAndReopen(main);
         assertEquals(List.of("Bank"), favourites(main));
-        PassFile saved = reopen(path);
+        PassFile saved = EntryScreens.reopen(path);
         assertEquals(List.of(saved.getPasswords().getItems(0).getFingerPrint()), saved.getFavorites());
     }
 }
