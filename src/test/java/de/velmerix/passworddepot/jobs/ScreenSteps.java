@@ -1,0 +1,93 @@
+package de.velmerix.passworddepot.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import de.velmerix.passworddepot.R;
+import de.velmerix.passworddepot.activities.MainActivity;
+import de.velmerix.passworddepot.model.Credentials;
+import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.model.key.Key256;
+import de.velmerix.passworddepot.model.key.KeyHelper;
+import de.velmerix.passworddepot.utils.FileFunctions;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Steps the storage, lock and file jobs share. */
+final class ScreenSteps {
+
+    private ScreenSteps() {
+    }
+
+    /** Opens the drawer and taps one of its items. */
+    static void drawer(MainActivity main, int item) {
+        main.<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Lets the storages' background tasks finish and their results reach the main thread. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The message of the alert the app showed last. */
+    static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Picks the item shown with this text from a drop-down field, as a tap on it does. */
+    static void choose(AutoCompleteTextView field, String text) {
+        // A tap on the field clears the filter, so the list shows every item.
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(field.getAdapter().getItem(i))) {
+                field.getOnItemClickListener().onItemClick(null, null, i, i);
+                field.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Opens a database file with the app's model classes, as ModelManager does. */
+    static PassFile open(String path, String password, Key256 externalKey) throws Exception {
+        PassFile header = FileFunctions.INSTANCE.openFile(path, null, true);
+        Key256 key = KeyHelper.keyFromCredentials(header, new Credentials(password, externalKey));
+        return FileFunctions.INSTANCE.openFile(path, key, false);
+    }
+}
