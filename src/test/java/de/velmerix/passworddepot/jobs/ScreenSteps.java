@@ -16,10 +16,12 @@ import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.model.Credentials;
 import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.model.info2items.Info2Item;
 import de.velmerix.passworddepot.model.key.Key256;
 import de.velmerix.passworddepot.model.key.KeyHelper;
 import de.velmerix.passworddepot.utils.FileFunctions;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -82,6 +84,28 @@ final class ScreenSteps {
             }
         }
         throw new AssertionError("no item " + text);
+    }
+
+    /**
+     * The fixture's entries, put in with the app's model classes before the start: a folder "Work" holding "Mail",
+     * and "Bank" at the top.
+     */
+    static void addEntries(String path, String password) throws Exception {
+        PassFile file = open(path, password, null);
+        Key256 key = KeyHelper.keyFromCredentials(file, new Credentials(password, null));
+        Info2Item work = file.getPasswords().add();
+        work.setGroup(true);
+        work.setId("Work");
+        Info2Item mail = work.getSubItems().add();
+        mail.setId("Mail");
+        mail.setLogin("me@example.org");
+        mail.setPass("Tr0ub4dor&3");
+        mail.setUrl("https://mail.example.org");
+        Info2Item bank = file.getPasswords().add();
+        bank.setId("Bank");
+        bank.setLogin("acct-4711");
+        bank.setPass("b4nk-p@ss");
+        FileFunctions.INSTANCE.saveFile(RuntimeEnvironment.getApplication(), path, key, path, key, file);
     }
 
     /** Opens a database file with the app's model classes, as ModelManager does. */
