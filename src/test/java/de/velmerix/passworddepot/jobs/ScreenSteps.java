@@ -22,6 +22,7 @@ import de.velmerix.passworddepot.model.key.KeyHelper;
 import de.velmerix.passworddepot.utils.FileFunctions;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,6 +40,15 @@ final class ScreenSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The person allows the permission the app asked for last. */
+    static void allowPermission(MainActivity main) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     /** Lets the storages' background tasks finish and their results reach the main thread. */
