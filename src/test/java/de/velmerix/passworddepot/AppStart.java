@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * Starts the app the way Android does, under Robolectric (its host here): the launcher intent, MainApplication,
@@ -54,6 +56,11 @@ public final class AppStart {
     public static MainActivity start() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
         initWorkManager(context);
+        // Host step: a new process starts with FileProvider's path cache empty; Robolectric keeps the paths of an
+        // earlier test's data folder in it.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         // The launcher's part: the package's launch intent, resolved from the manifest.
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
