@@ -37,6 +37,7 @@ public class ExternalKeysJobsTest {
 
     @Test
     public void createsImportsSharesAndDeletesKeys() throws Exception {
+        ScreenSteps.freshFileProvider();
         MainActivity main = AppStart.start();
         ScreenSteps.drawer(main, R.id.keys_item);
         File keys = FilesHelper.getExternalKeysFolder(main);
