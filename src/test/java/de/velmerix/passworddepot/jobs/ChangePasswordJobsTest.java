@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.AutoCompleteTextView;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import de.velmerix.passworddepot.AppStart;
 import de.velmerix.passworddepot.R;
@@ -22,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-
-import androidx.appcompat.app.AlertDialog;
-import android.content.DialogInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobsTest {
@@ -48,7 +48,7 @@ public class ChangePasswordJobsTest {
         ScreenSteps.choose(main.findViewById(R.id.new_auth_type_input), main.getString(R.string.auth_pass_and_key));
         AppStart.click(main, R.id.step_2_button_generate_file_new);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) dialog.findViewById(R.id.name_input)).setText("work");
+        dialog.<TextView>findViewById(R.id.name_input).setText("work");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenSteps.settle();
         AppStart.type(main, R.id.new_password_input, "New secret 12345");

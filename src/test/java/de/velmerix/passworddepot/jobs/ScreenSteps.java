@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Steps the storage, lock and file jobs share. */
 final class ScreenSteps {
@@ -67,13 +66,6 @@ final class ScreenSteps {
     /** Lets the storages' background tasks finish and their results reach the main thread. */
     static void settle() {
         for (int i = 0; i < 20; i++) {
-            sleep();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
