@@ -42,7 +42,6 @@ public class ExportJobsTest {
     public void exportsXmlCsvAndTextAndSharesThem() throws Exception {
         String path = AppStart.createDatabase("vault", "Secret 1!");
         ScreenSteps.addEntries(path, "Secret 1!");
-        ScreenSteps.freshFileProvider();
         MainActivity main = AppStart.start();
         AppStart.openDatabase(main, 0, "Secret 1!");
         shadowOf(main).clickMenuItem(R.id.export);

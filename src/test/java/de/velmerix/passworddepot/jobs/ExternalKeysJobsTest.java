@@ -37,7 +37,6 @@ public class ExternalKeysJobsTest {
 
     @Test
     public void createsImportsSharesAndDeletesKeys() throws Exception {
-        ScreenSteps.freshFileProvider();
         MainActivity main = AppStart.start();
         ScreenSteps.drawer(main, R.id.keys_item);
         File keys = FilesHelper.getExternalKeysFolder(main);

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -26,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Steps the storage, lock and file jobs share. */
 final class ScreenSteps {
@@ -36,15 +33,6 @@ final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    /**
-     * Host step: a new process starts with FileProvider's cache of shared roots empty. Robolectric keeps one process
-     * for all tests and gives each test its own data folder, so the roots an earlier test cached are dropped first.
-     */
-    static void freshFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the drawer and taps one of its items. */
     static void drawer(MainActivity main, int item) {
