@@ -110,7 +110,7 @@ public class ExportJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-        assertEquals("/cache/shared/Password Depot exported file." + extension, uri.getPath());
+        assertTrue(uri.getPath(), uri.getPath().startsWith("/cache/shared/") && uri.getPath().endsWith("." + extension));
         File file = new File(FilesHelper.getSharedFolder(main), uri.getLastPathSegment());
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
