@@ -33,6 +33,7 @@ import de.velmerix.passworddepot.model.enums.InfoClass;
 import de.velmerix.passworddepot.model.info2items.Info2Item;
 import de.velmerix.passworddepot.model.key.KeyHelper;
 import de.velmerix.passworddepot.utils.FilesHelper;
+import de.velmerix.passworddepot.utils.TotpTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Locale;
 
 import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** Issue 8: entry details and the entry actions sheet, from the overview of an opened database. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +93,7 @@ public class EntryActionsJobsTest {
         action(main, R.string.entry_copy_totp);
         long after = System.currentTimeMillis() / 30000;
         String code = clipboard();
-        assertTrue(code, code.equals(rfc6238(before)) || code.equals(rfc6238(after)));
+        assertTrue(code, code.equals(TotpTest.rfc6238(before)) || code.equals(TotpTest.rfc6238(after)));
 
         tap(row(list, "Mail"));
         action(main, R.string.entry_details);
@@ -176,12 +173,4 @@ public class EntryActionsJobsTest {
         return new String(in.readAllBytes());
     }
 
-    private static String rfc6238(long step) throws Exception {
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
-        byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array());
-        int offset = hash[hash.length - 1] & 0xf;
-        int value = (ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7fffffff) % 1000000;
-        return String.format(Locale.US, "%06d", value);
-    }
 }

@@ -47,7 +47,8 @@ public class TotpTest {
         assertTrue(code, code.equals(rfc6238(before)) || code.equals(rfc6238(after)));
     }
 
-    private static String rfc6238(long step) throws Exception {
+    /** The RFC 6238 code of the test secret "12345678901234567890" at a 30-second step. */
+    public static String rfc6238(long step) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
         byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array());
