@@ -20,6 +20,9 @@ class PwnedCheckClient {
         const val HEADER_API = "hibp-api-key"
 
         const val CHECK_REQUEST_URL = "https://api.pwnedpasswords.com/range/"
+        // The range service's address, a setting that defaults to CHECK_REQUEST_URL.
+        const val SETTINGS_NAME = "PwnedCheck"
+        const val KEY_CHECK_REQUEST_URL = "check_request_url"
 
         const val PREFIX_COUNT = 5
     }
@@ -40,7 +43,8 @@ class PwnedCheckClient {
 
         val client = OkHttpClient()
         val request = Request.Builder()
-            .url(CHECK_REQUEST_URL + prefix)
+            .url(context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE)
+                .getString(KEY_CHECK_REQUEST_URL, CHECK_REQUEST_URL) + prefix)
             .header(HEADER_USER_AGENT, context.getString(R.string.app_name))
             .header(HEADER_API, SecureKeyLibrary.getPwnedAppKey())
             .build()
