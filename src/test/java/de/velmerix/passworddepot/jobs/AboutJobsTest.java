@@ -3,7 +3,11 @@ package de.velmerix.passworddepot.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,5 +34,14 @@ public class AboutJobsTest {
         TextView version = main.findViewById(R.id.version);
         assertTrue(version.isShown());
         assertEquals(main.getString(R.string.version_formatted, "18.0.2"), version.getText().toString());
+
+        // The three download icons show on the white page.
+        for (int id : new int[]{R.id.about_windows_icon, R.id.about_mac_icon, R.id.about_ios_icon}) {
+            ImageView icon = main.findViewById(id);
+            Bitmap bitmap = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(bitmap));
+            int pixel = bitmap.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+            assertTrue(icon.isShown() && Color.alpha(pixel) == 255 && Color.luminance(pixel) < 0.5f);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package de.velmerix.passworddepot.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +46,13 @@ public class DatabaseFileJobsTest {
         File backup = new File(FilesHelper.getBackupFolder(), "vault.1.pswe");
         assertEquals("Added", ScreenSteps.open(backup.getPath(), "Secret 1!", null).getPasswords().getItems(2).getId());
 
-        // Save as another name in the app storage.
+        // Save as: an empty name is refused, then another name in the app storage.
         shadowOf(main).clickMenuItem(R.id.saveAs);
         ScreenSteps.settle();
+        AppStart.type(main, R.id.file_name_input, " ");
+        AppStart.click(main, R.id.save_button);
+        assertEquals(main.getString(R.string.error_empry_name), ScreenSteps.alertMessage());
+        assertFalse(new File(FilesHelper.getDbFolderForType(main, FileLocation.ProtectedDevice), ".pswe").exists());
         AppStart.type(main, R.id.file_name_input, "copy");
         AppStart.click(main, R.id.save_button);
         ScreenSteps.settle();

@@ -2,7 +2,10 @@ package de.velmerix.passworddepot.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /** Steps the storage, lock and file jobs share. */
 final class ScreenSteps {
@@ -42,11 +47,25 @@ final class ScreenSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The person allows the permission the app asked for last. */
-    static void allowPermission(MainActivity main) {
+    /**
+     * The person allows the permission the app asked for last. The system's part: it asks only for what the manifest
+     * declares on this SDK, and from SDK 33 on it refuses WRITE_EXTERNAL_STORAGE to apps that target 33 or higher;
+     * the rest it refuses without asking.
+     */
+    static void allowPermission(MainActivity main) throws PackageManager.NameNotFoundException {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        List<String> declared = Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        boolean legacyStorage = main.getApplicationInfo().targetSdkVersion < 33 || Build.VERSION.SDK_INT < 33;
         int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
+            if (declared.contains(permission) && (legacyStorage || !permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                shadowOf(main.getApplication()).grantPermissions(permission);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
     }

@@ -235,7 +235,7 @@ public class DatabaseManagerFragment extends BaseFragment implements OnBackPress
 
         // The extension is lower-cased, so name "Vault" with item "PSWE" gives "Vault.pswe".
         String fileName = String.format("%s.%s", originalName, extensionValue.toString().toLowerCase());
-        int status = validateName(fileName);
+        int status = originalName.trim().isEmpty() ? R.string.error_empry_name : validateName(fileName);
 
         // A non-zero status is a string resource id naming the error; nothing is saved.
         if (status != 0) {
