@@ -91,7 +91,7 @@ public class EditEntryJobsTest {
     }
 
     /** Taps the n-th entry of the overview, then Edit in its actions. */
-    private static void edit(MainActivity main, int row) {
+    static void edit(MainActivity main, int row) {
         RecyclerView list = main.findViewById(R.id.overview_container);
         for (int i = 0, shown = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.name) != null && shown++ == row) {
