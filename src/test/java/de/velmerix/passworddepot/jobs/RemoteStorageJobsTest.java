@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import de.velmerix.passworddepot.model.info2items.Info2Items;
 import de.velmerix.passworddepot.utils.ResourcesHelper;
 
 import org.apache.catalina.Context;
+import org.apache.catalina.Wrapper;
 import org.apache.catalina.authenticator.BasicAuthenticator;
 import org.apache.catalina.servlets.WebdavServlet;
 import org.apache.catalina.startup.Tomcat;
@@ -39,7 +41,9 @@ import org.apache.tomcat.util.descriptor.web.LoginConfig;
 import org.apache.tomcat.util.descriptor.web.SecurityCollection;
 import org.apache.tomcat.util.descriptor.web.SecurityConstraint;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,10 +68,11 @@ public class RemoteStorageJobsTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> kinds() {
-        if (System.getenv("KINDS") != null) { List<Object[]> l = new ArrayList<>(); for (String k : System.getenv("KINDS").split(",")) l.add(new Object[]{k}); return l; } // DEBUG
         return List.of(new Object[]{"FTP"}, new Object[]{"FTPS"}, new Object[]{"FTPES"}, new Object[]{"SFTP"}, new Object[]{"WebDAV"});
     }
 
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
     private final String kind;
     private final List<AutoCloseable> servers = new ArrayList<>();
 
@@ -84,8 +89,7 @@ public class RemoteStorageJobsTest {
 
     @Test
     public void connectsOpensSavesCreatesDeletesAndDisconnects() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        File home = Files.createTempDirectory("server").toFile();
+        File home = temp.newFolder("home");
         File folder = new File(home, "vaults");
         assertTrue(folder.mkdir());
         String alpha = AppStart.createDatabase("alpha", PASSWORD);
@@ -129,14 +133,14 @@ public class RemoteStorageJobsTest {
         waitUntil(() -> names(main).size() == 2);
         main.findViewById(R.id.fab).performClick();
         ScreenSteps.settle();
-        android.view.View screen = CreateDatabaseJobsTest.current(main).getView();
+        View screen = CreateDatabaseJobsTest.current(main).getView();
         CreateDatabaseJobsTest.type(screen, R.id.name_input, "charlie");
         CreateDatabaseJobsTest.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
         CreateDatabaseJobsTest.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
         AppStart.click(main, R.id.create_button);
         File remoteCharlie = new File(folder, "charlie.pswe");
         waitUntil(remoteCharlie::exists);
-        waitUntil(() -> main.findViewById(R.id.lock_screen).getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> main.findViewById(R.id.lock_screen).getVisibility() == View.VISIBLE);
         CreateDatabaseJobsTest.reopen(remoteCharlie.getPath(), CreateDatabaseJobsTest.PASSWORD, null);
         AppStart.click(main, R.id.cancel_button);
 
@@ -162,7 +166,7 @@ public class RemoteStorageJobsTest {
         if (kind.equals("SFTP")) {
             SshServer sshd = SshServer.setUpDefaultServer();
             sshd.setHost("127.0.0.1");
-            sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(home.getParentFile(), home.getName() + ".hostkey").toPath()));
+            sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(temp.getRoot(), "hostkey").toPath()));
             sshd.setPasswordAuthenticator((user, password, session) -> USER.equals(user) && SECRET.equals(password));
             sshd.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
             sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
@@ -172,12 +176,14 @@ public class RemoteStorageJobsTest {
         }
         if (kind.equals("WebDAV")) {
             Tomcat tomcat = new Tomcat();
-            tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
+            tomcat.setBaseDir(temp.newFolder("tomcat").getPath());
             tomcat.setHostname("127.0.0.1");
             tomcat.getConnector().setPort(0);
             tomcat.getConnector().setProperty("address", "127.0.0.1");
             Context context = tomcat.addContext("", home.getPath());
-            Tomcat.addServlet(context, "webdav", new WebdavServlet()).addInitParameter("readonly", "false");
+            Wrapper webdav = Tomcat.addServlet(context, "webdav", new WebdavServlet());
+            webdav.addInitParameter("readonly", "false");
+            webdav.addInitParameter("listings", "true");
             context.addServletMappingDecoded("/*", "webdav");
             tomcat.addUser(USER, SECRET);
             tomcat.addRole(USER, "owner");
@@ -205,7 +211,7 @@ public class RemoteStorageJobsTest {
         listener.setPort(0);
         if (!kind.equals("FTP")) {
             // A certificate the test makes for the server.
-            File keystore = new File(home.getParentFile(), home.getName() + ".p12");
+            File keystore = new File(temp.getRoot(), "server.p12");
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore",
                     keystore.getPath(), "-storepass", SECRET, "-keyalg", "RSA", "-alias", "ftp", "-dname", "CN=localhost")
                     .inheritIO().start();
@@ -218,9 +224,7 @@ public class RemoteStorageJobsTest {
         }
         factory.addListener("default", listener.createListener());
         PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
-        File userFile = new File(home.getParentFile(), home.getName() + ".users");
-        assertTrue(userFile.createNewFile());
-        users.setFile(userFile);
+        users.setFile(temp.newFile("users.properties"));
         BaseUser user = new BaseUser();
         user.setName(USER);
         user.setPassword(SECRET);
@@ -294,7 +298,7 @@ public class RemoteStorageJobsTest {
         return names;
     }
 
-    private static android.view.View row(MainActivity main, String name) {
+    private static View row(MainActivity main, String name) {
         return files(main).getChildAt(names(main).indexOf(name));
     }
 
