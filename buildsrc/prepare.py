@@ -227,7 +227,7 @@ def native_library():
     java_home = os.environ.get("JAVA_HOME") or os.path.dirname(os.path.dirname(
         os.path.realpath(shutil.which("javac"))))
     subprocess.run(["gcc", "-shared", "-fPIC", "-O2", "-I", java_home + "/include",
-                    "-I", java_home + "/include/linux", "-o", out] + sources, check=True)
+                    "-I", java_home + "/include/linux", "-o", out] + sources + ["-lcrypto"], check=True)
 
 
 def run_settings():
