@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,7 +18,17 @@ import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.managers.SettingsManager;
 import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.dialog.CertificateShareChooserDialog;
+import de.velmerix.passworddepot.dialog.ReasonToDeleteDialog;
 import de.velmerix.passworddepot.model.info2items.Info2Item;
+import de.velmerix.passworddepot.model.info2items.Info2Items;
+import de.velmerix.passworddepot.model.key.KeyHelper;
+import de.velmerix.passworddepot.network.enterprise.ConnectionData2FA;
+import de.velmerix.passworddepot.network.enterprise.ECDH;
+import de.velmerix.passworddepot.network.enterprise.TCSDataPacket;
+import de.velmerix.passworddepot.network.enterprise.protocol.IProtocol;
+import de.velmerix.passworddepot.network.enterprise.tcp.TcpClient;
+import de.velmerix.passworddepot.utils.FilesHelper;
 import de.velmerix.passworddepot.model.enums.InfoClass;
 import de.velmerix.passworddepot.network.enterprise.protocol.v17;
 import de.velmerix.passworddepot.network.enterprise.protocol.v18;
@@ -37,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.time.Duration;
@@ -60,6 +72,12 @@ public class EnterpriseJobsTest {
                 "carol.password=Carol pass 1", "carol.twoFactor=true", "carol.email=carol@example.org",
                 "dave.password=Dave pass 1", "dave.changePassword=true"));
         PassFile db = new PassFile(null);
+        // Database settings kept in its header: deleting asks for a reason, access to entries is logged.
+        for (String setting : new String[]{"reasonDelete", "logAcess"}) {
+            Field field = PassFile.class.getDeclaredField(setting);
+            field.setAccessible(true);
+            field.setBoolean(db, true);
+        }
         Info2Item mail = db.getPasswords().add();
         mail.setId("Mail");
         mail.setLogin("me@example.org");
@@ -146,6 +164,152 @@ public class EnterpriseJobsTest {
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Wrong user name or password"));
             signIn(main, main.getString(R.string.server_version_v17), plain.getPort(), "alice", "Alice pass 1");
             assertEquals(List.of("team.pswd"), databases(main));
+            System.out.println(AppStart.describe(main));
+        }
+    }
+
+    /** The server's copy of the database, read with the app's model classes. */
+    private static PassFile onServer(File root) throws Exception {
+        PassFile db = new PassFile(null);
+        // Database settings kept in its header: deleting asks for a reason, access to entries is logged.
+        for (String setting : new String[]{"reasonDelete", "logAcess"}) {
+            Field field = PassFile.class.getDeclaredField(setting);
+            field.setAccessible(true);
+            field.setBoolean(db, true);
+        }
+        try (FileInputStream in = new FileInputStream(new File(root, "team.pswd"))) {
+            db.loadFromStream(in, null, false);
+        }
+        return db;
+    }
+
+    private static Info2Item find(Info2Items items, String name) {
+        for (Info2Item item : items.getItems()) {
+            if (name.equals(item.getId())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A second user's own connection to the server, made with the app's client classes. */
+    private static TcpClient secondUser(int port) throws Exception {
+        IProtocol protocol = new v18();
+        TcpClient client = new TcpClient(protocol, KeyHelper.getDefaultLMDKey(), null);
+        client.run("127.0.0.1", port, true, false);
+        TCSDataPacket hello = client.sendPacket(packet(protocol.getHandshake1(), "7", null));
+        ECDH ecdh = new ECDH();
+        ecdh.init(Integer.parseInt(hello.getText()));
+        ecdh.setPeerKey(hello.getData());
+        TCSDataPacket key = packet(protocol.getHandshake2(), null, null);
+        key.setData(ecdh.getPublicKey());
+        client.sendPacket(key);
+        client.setKey(KeyHelper.keyFromPassword(ecdh.getCommonSecret(), null));
+        TCSDataPacket login = packet(protocol.getLoginAndroid(), new ConnectionData2FA("bob-device").toDataString(), "Bob pass 1");
+        login.setData("bob");
+        assertEquals(0, client.sendPacket(login).getResult());
+        return client;
+    }
+
+    private static TCSDataPacket packet(int type, String text, String data2) {
+        TCSDataPacket packet = new TCSDataPacket(new v18());
+        packet.setRequestType(type);
+        packet.setText(text);
+        packet.setData2(data2);
+        return packet;
+    }
+
+    private static String log(File root) throws Exception {
+        return Files.readString(new File(root, "server.log").toPath());
+    }
+
+    /** The overview's row that shows the text. */
+    private static View row(MainActivity main, String text) {
+        return EntryOperationsJobsTest.row(main.findViewById(R.id.overview_container), text);
+    }
+
+    /** Fills in the editor's general tab and saves. */
+    private static void save(MainActivity main, int field, String text) {
+        EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), field, text);
+        EntryScreens.menu(main, R.id.ok);
+        ScreenSteps.settle();
+    }
+
+    @Test
+    public void opensADatabaseAndChangesItOnTheServer() throws Exception {
+        File root = serverFolder();
+        try (EnterpriseServer server = new EnterpriseServer(root, new v18(), EnterpriseServer.tls(root))) {
+            install(new File(root, "server.crt"));
+            MainActivity main = AppStart.start();
+            enterpriseSource(main);
+            signIn(main, main.getString(R.string.server_version_v18), server.getPort(), "alice", "Alice pass 1");
+            EntryOperationsJobsTest.tap(EntryOperationsJobsTest.row(main.findViewById(R.id.files_container), "team.pswd"));
+            ScreenSteps.settle();
+            assertEquals(List.of("Work", "Mail", "Plan.txt"), EntryOperationsJobsTest.shown(main));
+
+            // Add an entry and a folder.
+            EntryScreens.add(main, R.id.entry_password);
+            save(main, R.id.description_input, "Shop");
+            EntryScreens.add(main, R.id.entry_folder);
+            save(main, R.id.description_input, "Archive");
+            assertEquals(List.of("Mail", "Work", "Plan.txt", "Shop", "Archive"), EntryOperationsJobsTest.names(onServer(root).getPasswords()));
+            assertTrue(find(onServer(root).getPasswords(), "Archive").isGroup());
+
+            // Edit: refused while a second user holds the lock; while the editor is open the lock is the person's.
+            TcpClient bob = secondUser(server.getPort());
+            IProtocol protocol = new v18();
+            String mail = find(onServer(root).getPasswords(), "Mail").getFingerPrint();
+            assertEquals(0, bob.sendPacket(packet(protocol.getLockItem(), "team.pswd", mail)).getResult());
+            EntryOperationsJobsTest.tap(row(main, "Mail"));
+            EntryActionsJobsTest.action(main, R.string.edit);
+            ScreenSteps.settle();
+            assertEquals("Entry is locked", EntryScreens.alert());
+            assertEquals(0, bob.sendPacket(packet(protocol.getUnlockItem(), "team.pswd", mail)).getResult());
+            EntryOperationsJobsTest.tap(row(main, "Mail"));
+            EntryActionsJobsTest.action(main, R.string.edit);
+            ScreenSteps.settle();
+            TCSDataPacket refused = bob.sendPacket(packet(protocol.getLockItem(), "team.pswd", mail));
+            assertEquals("Locked by alice", refused.getText());
+            save(main, R.id.user_input, "new@example.org");
+            assertEquals("new@example.org", find(onServer(root).getPasswords(), "Mail").getLogin());
+            assertEquals(0, bob.sendPacket(packet(protocol.getLockItem(), "team.pswd", mail)).getResult());
+            bob.disconnect();
+
+            // Move the entry into "Work", edit the folder.
+            row(main, "Shop").performLongClick();
+            AppStart.click(main, R.id.copy_paste_cut);
+            EntryOperationsJobsTest.tap(row(main, "Work"));
+            AppStart.click(main, R.id.copy_paste_paste);
+            ScreenSteps.settle();
+            main.onBackPressed();
+            AppStart.idle(Duration.ofSeconds(1));
+            row(main, "Archive").performLongClick();
+            AppStart.click(main, R.id.copy_paste_edit);
+            save(main, R.id.description_input, "Old things");
+            Info2Items top = onServer(root).getPasswords();
+            assertEquals(List.of("Shop"), EntryOperationsJobsTest.names(find(top, "Work").getSubItems()));
+            assertTrue(find(top, "Old things").isGroup());
+            AppStart.click(main, R.id.copy_paste_done);
+
+            // Delete the folder and an entry, with the reason the database asks for.
+            row(main, "Old things").performLongClick();
+            EntryOperationsJobsTest.tap(row(main, "Mail"));
+            AppStart.click(main, R.id.copy_paste_remove);
+            EntryOperationsJobsTest.confirm();
+            AlertDialog reason = (AlertDialog) EntryOperationsJobsTest.fragment(main, ReasonToDeleteDialog.class).requireDialog();
+            ((TextView) reason.findViewById(R.id.reason_input)).setText("no longer used");
+            reason.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            ScreenSteps.settle();
+            assertEquals(List.of("Work", "Plan.txt"), EntryOperationsJobsTest.names(onServer(root).getPasswords()));
+            assertTrue(log(root), log(root).contains("alice removeItems team.pswd " + mail + " Mail: no longer used"));
+
+            // Open the document entry's file: access is logged, the file comes from the server.
+            EntryOperationsJobsTest.tap(row(main, "Plan.txt"));
+            EntryActionsJobsTest.action(main, R.string.entry_open_document);
+            ScreenSteps.settle();
+            EntryOperationsJobsTest.fragment(main, CertificateShareChooserDialog.class);
+            assertEquals("the plan", Files.readString(new File(FilesHelper.getSharedFolder(main), "Plan.txt").toPath()));
+            assertTrue(log(root), log(root).contains("alice accessItem team.pswd"));
             System.out.println(AppStart.describe(main));
         }
     }
