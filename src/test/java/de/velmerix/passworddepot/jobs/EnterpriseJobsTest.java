@@ -1,11 +1,14 @@
 package de.velmerix.passworddepot.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import de.velmerix.passworddepot.network.enterprise.TCSDataPacket;
 import de.velmerix.passworddepot.network.enterprise.protocol.IProtocol;
 import de.velmerix.passworddepot.network.enterprise.tcp.TcpClient;
 import de.velmerix.passworddepot.utils.FilesHelper;
+import de.velmerix.passworddepot.utils.TotpHelper;
 import de.velmerix.passworddepot.model.enums.InfoClass;
 import de.velmerix.passworddepot.network.enterprise.protocol.v17;
 import de.velmerix.passworddepot.network.enterprise.protocol.v18;
@@ -46,7 +50,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
@@ -54,6 +57,7 @@ import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -155,16 +159,80 @@ public class EnterpriseJobsTest {
     @Test
     public void signsInOnBothProtocolsAndListsTheDatabases() throws Exception {
         File root = serverFolder();
-        try (EnterpriseServer plain = new EnterpriseServer(root, new v17(), null);
-             EnterpriseServer tls = new EnterpriseServer(root, new v18(), EnterpriseServer.tls(root))) {
-            install(new File(root, "server.crt"));
+        try (EnterpriseServer plain = new EnterpriseServer(root, new v17(), null)) {
             MainActivity main = AppStart.start();
             enterpriseSource(main);
             signIn(main, main.getString(R.string.server_version_v17), plain.getPort(), "alice", "wrong");
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Wrong user name or password"));
             signIn(main, main.getString(R.string.server_version_v17), plain.getPort(), "alice", "Alice pass 1");
             assertEquals(List.of("team.pswd"), databases(main));
-            System.out.println(AppStart.describe(main));
+            disconnect(main);
+        }
+    }
+
+    private static Properties users(File root) throws Exception {
+        Properties users = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(root, "users.properties"))) {
+            users.load(in);
+        }
+        return users;
+    }
+
+    private static void disconnect(MainActivity main) {
+        EntryScreens.menu(main, R.id.disconnect);
+        EntryOperationsJobsTest.confirm();
+        ScreenSteps.settle();
+        assertTrue(main.findViewById(R.id.connect_button).isShown());
+    }
+
+    @Test
+    public void twoFactorSignInAndARequiredPasswordChange() throws Exception {
+        File root = serverFolder();
+        try (EnterpriseServer server = new EnterpriseServer(root, new v18(), EnterpriseServer.tls(root))) {
+            install(new File(root, "server.crt"));
+            MainActivity main = AppStart.start();
+            enterpriseSource(main);
+            String v18 = main.getString(R.string.server_version_v18);
+
+            // Activation: the server shows its secret; a wrong code is refused, the authenticator's code signs in.
+            signIn(main, v18, server.getPort(), "carol", "Carol pass 1");
+            Dialog activate = dialog(main);
+            String secret = ((TextView) activate.findViewById(R.id.secret_code_field)).getText().toString();
+            assertEquals(users(root).getProperty("carol.totpSecret"), secret);
+            ((TextView) activate.findViewById(R.id.code_input)).setText("000000");
+            ok(activate);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Wrong two-factor code"));
+            signIn(main, v18, server.getPort(), "carol", "Carol pass 1");
+            activate = dialog(main);
+            ((TextView) activate.findViewById(R.id.code_input)).setText(TotpHelper.INSTANCE.makeCode(secret));
+            ok(activate);
+            assertEquals(List.of("team.pswd"), databases(main));
+            assertEquals("true", users(root).getProperty("carol.totpActive"));
+
+            // Sign-in with a code, this device trusted; the next sign-in asks for no code.
+            disconnect(main);
+            signIn(main, v18, server.getPort(), "carol", "Carol pass 1");
+            Dialog code = dialog(main);
+            ((TextView) code.findViewById(R.id.code_input)).setText(TotpHelper.INSTANCE.makeCode(secret));
+            ((CompoundButton) code.findViewById(R.id.trust_switch)).setChecked(true);
+            ok(code);
+            assertEquals(List.of("team.pswd"), databases(main));
+            assertFalse(users(root).getProperty("carol.trusted").isEmpty());
+            disconnect(main);
+            signIn(main, v18, server.getPort(), "carol", "Carol pass 1");
+            assertEquals(List.of("team.pswd"), databases(main));
+
+            // A password change the server requires.
+            disconnect(main);
+            signIn(main, v18, server.getPort(), "dave", "Dave pass 1");
+            Dialog change = dialog(main);
+            ((TextView) change.findViewById(R.id.password_input)).setText("Dave pass 2");
+            ((TextView) change.findViewById(R.id.confirm_password_input)).setText("Dave pass 2");
+            ok(change);
+            assertEquals(List.of("team.pswd"), databases(main));
+            assertEquals("Dave pass 2", users(root).getProperty("dave.password"));
+            assertNull(users(root).getProperty("dave.changePassword"));
+            disconnect(main);
         }
     }
 
@@ -310,7 +378,25 @@ public class EnterpriseJobsTest {
             EntryOperationsJobsTest.fragment(main, CertificateShareChooserDialog.class);
             assertEquals("the plan", Files.readString(new File(FilesHelper.getSharedFolder(main), "Plan.txt").toPath()));
             assertTrue(log(root), log(root).contains("alice accessItem team.pswd"));
-            System.out.println(AppStart.describe(main));
+
+            // Database properties: a second password, saved to the server as the database's hash.
+            ScreenSteps.drawer(main, R.id.db_properties_item);
+            AppStart.click(main, R.id.second_pass_switch);
+            AppStart.type(main, R.id.new_password_input, "Second-2");
+            AppStart.type(main, R.id.confirm_password_input, "Second-2");
+            EntryScreens.menu(main, R.id.ok);
+            ScreenSteps.settle();
+            assertNotNull(main.getModelManager().getFile().getHash());
+            assertEquals(main.getModelManager().getFile().getHash(), onServer(root).getHash());
+
+            // Disconnect: the open database closes with the connection.
+            enterpriseSource(main);
+            EntryScreens.menu(main, R.id.disconnect);
+            EntryOperationsJobsTest.confirm();
+            ScreenSteps.settle();
+            assertFalse(main.getModelManager().isLoggedIn());
+            enterpriseSource(main);
+            assertTrue(main.findViewById(R.id.connect_button).isShown());
         }
     }
 }
