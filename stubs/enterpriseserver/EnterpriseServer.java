@@ -11,8 +11,8 @@
  * Framing and encryption are the app's TCSDataPacket; the handshake is ECDH through the JDK on the group and key
  * encoding that native-lib uses (src/main/cpp/ecdh.c): TLS group 23 (secp256r1), upper-case hex of the uncompressed
  * point. New commands (offline sync, Azure, OIDC sign-in) go into answer() beside the others.
- * Alone: java -cp <the app's classpath> enterpriseserver.EnterpriseServer <folder> <17|18>  (18 is TLS; the certificate
- * it makes is written to <folder>/server.crt). It stops by itself after ten minutes without a connection.
+ * Alone (README): enterpriseserver.EnterpriseServer <folder> <17|18> on the app's classpath; 18 is TLS, the certificate
+ * it makes is written to <folder>/server.crt. It stops by itself after ten minutes without a connection.
  */
 package enterpriseserver;
 
@@ -343,7 +343,8 @@ public final class EnterpriseServer implements Closeable {
             String token = twoFactor.get("token").getAsString();
             String secret = users.getProperty(user + ".totpSecret");
             boolean active = Boolean.parseBoolean(users.getProperty(user + ".totpActive"));
-            List<String> trusted = new ArrayList<>(Arrays.asList(users.getProperty(user + ".trusted", "").split(",")));
+            String devices = users.getProperty(user + ".trusted", "");
+            List<String> trusted = devices.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(devices.split(",")));
             if (secret == null) {
                 byte[] random = new byte[20];
                 new SecureRandom().nextBytes(random);

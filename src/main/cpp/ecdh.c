@@ -4,9 +4,11 @@
  *   group id  the TLS named-group number: 23 secp256r1 (P-256), 24 secp384r1, 25 secp521r1
  *   key text  the upper-case hex of the uncompressed point (04 || X || Y); getPublicKey returns it as ASCII bytes
  *   secret    the X coordinate of the shared point (plain ECDH), one int 0..255 a byte
- * Each ECDH object keeps its own key pair and peer key, found by the object itself.
+ * Each ECDH object keeps its own key pair and peer key, found by the object itself; the natives take a lock, as
+ * connections may shake hands on several threads.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -25,6 +27,7 @@ struct ecdh_state {
 };
 
 static struct ecdh_state *states = NULL;
+static pthread_mutex_t states_lock = PTHREAD_MUTEX_INITIALIZER;
 
 static void throw_runtime(JNIEnv *env, const char *message) {
     jclass cls = (*env)->FindClass(env, "java/lang/RuntimeException");
@@ -65,7 +68,7 @@ static struct ecdh_state *find_state(JNIEnv *env, jobject thiz) {
     return found;
 }
 
-JNIEXPORT void JNICALL ECDH_NAME(init)(JNIEnv *env, jobject thiz, jint groupId) {
+static void ecdh_init(JNIEnv *env, jobject thiz, jint groupId) {
     const char *group = group_name(groupId);
     if (group == NULL) {
         throw_runtime(env, "Unsupported ECDH group");
@@ -90,7 +93,7 @@ JNIEXPORT void JNICALL ECDH_NAME(init)(JNIEnv *env, jobject thiz, jint groupId) 
     state->peer = NULL;
 }
 
-JNIEXPORT jbyteArray JNICALL ECDH_NAME(getPublicKey)(JNIEnv *env, jobject thiz) {
+static jbyteArray ecdh_getPublicKey(JNIEnv *env, jobject thiz) {
     struct ecdh_state *state = find_state(env, thiz);
     unsigned char point[160];
     size_t size = 0;
@@ -110,7 +113,7 @@ JNIEXPORT jbyteArray JNICALL ECDH_NAME(getPublicKey)(JNIEnv *env, jobject thiz) 
     return result;
 }
 
-JNIEXPORT void JNICALL ECDH_NAME(setPeerKey)(JNIEnv *env, jobject thiz, jstring key) {
+static void ecdh_setPeerKey(JNIEnv *env, jobject thiz, jstring key) {
     struct ecdh_state *state = find_state(env, thiz);
     if (state == NULL || key == NULL) {
         throw_runtime(env, "ECDH has no key pair or no peer key");
@@ -147,7 +150,7 @@ JNIEXPORT void JNICALL ECDH_NAME(setPeerKey)(JNIEnv *env, jobject thiz, jstring 
     state->peer = peer;
 }
 
-JNIEXPORT jintArray JNICALL ECDH_NAME(getCommonSecretImpl)(JNIEnv *env, jobject thiz) {
+static jintArray ecdh_getCommonSecretImpl(JNIEnv *env, jobject thiz) {
     struct ecdh_state *state = find_state(env, thiz);
     if (state == NULL || state->peer == NULL) {
         throw_runtime(env, "ECDH has no peer key");
@@ -169,5 +172,31 @@ JNIEXPORT jintArray JNICALL ECDH_NAME(getCommonSecretImpl)(JNIEnv *env, jobject 
     jintArray result = (*env)->NewIntArray(env, (jsize) size);
     if (result != NULL)
         (*env)->SetIntArrayRegion(env, result, 0, (jsize) size, values);
+    return result;
+}
+
+JNIEXPORT void JNICALL ECDH_NAME(init)(JNIEnv *env, jobject thiz, jint groupId) {
+    pthread_mutex_lock(&states_lock);
+    ecdh_init(env, thiz, groupId);
+    pthread_mutex_unlock(&states_lock);
+}
+
+JNIEXPORT jbyteArray JNICALL ECDH_NAME(getPublicKey)(JNIEnv *env, jobject thiz) {
+    pthread_mutex_lock(&states_lock);
+    jbyteArray result = ecdh_getPublicKey(env, thiz);
+    pthread_mutex_unlock(&states_lock);
+    return result;
+}
+
+JNIEXPORT void JNICALL ECDH_NAME(setPeerKey)(JNIEnv *env, jobject thiz, jstring key) {
+    pthread_mutex_lock(&states_lock);
+    ecdh_setPeerKey(env, thiz, key);
+    pthread_mutex_unlock(&states_lock);
+}
+
+JNIEXPORT jintArray JNICALL ECDH_NAME(getCommonSecretImpl)(JNIEnv *env, jobject thiz) {
+    pthread_mutex_lock(&states_lock);
+    jintArray result = ecdh_getCommonSecretImpl(env, thiz);
+    pthread_mutex_unlock(&states_lock);
     return result;
 }
