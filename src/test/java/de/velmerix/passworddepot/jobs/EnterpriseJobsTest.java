@@ -76,7 +76,7 @@ public class EnterpriseJobsTest {
                 "carol.password=Carol pass 1", "carol.twoFactor=true", "carol.email=carol@example.org",
                 "dave.password=Dave pass 1", "dave.changePassword=true"));
         PassFile db = new PassFile(null);
-        // Database settings kept in its header: deleting asks for a reason, access to entries is logged.
+        // Database settings kept in the file: deleting asks for a reason, access to entries is logged.
         for (String setting : new String[]{"reasonDelete", "logAcess"}) {
             Field field = PassFile.class.getDeclaredField(setting);
             field.setAccessible(true);
@@ -157,7 +157,7 @@ public class EnterpriseJobsTest {
     }
 
     @Test
-    public void signsInOnBothProtocolsAndListsTheDatabases() throws Exception {
+    public void signsInOnPlainProtocol17AfterTheServerRefusesAWrongPassword() throws Exception {
         File root = serverFolder();
         try (EnterpriseServer plain = new EnterpriseServer(root, new v17(), null)) {
             MainActivity main = AppStart.start();
@@ -239,7 +239,7 @@ public class EnterpriseJobsTest {
     /** The server's copy of the database, read with the app's model classes. */
     private static PassFile onServer(File root) throws Exception {
         PassFile db = new PassFile(null);
-        // Database settings kept in its header: deleting asks for a reason, access to entries is logged.
+        // Database settings kept in the file: deleting asks for a reason, access to entries is logged.
         for (String setting : new String[]{"reasonDelete", "logAcess"}) {
             Field field = PassFile.class.getDeclaredField(setting);
             field.setAccessible(true);
@@ -343,33 +343,35 @@ public class EnterpriseJobsTest {
             assertEquals(0, bob.sendPacket(packet(protocol.getLockItem(), "team.pswd", mail)).getResult());
             bob.disconnect();
 
-            // Move the entry into "Work", edit the folder.
+            // Move the entry and the folder into "Work"; there, edit the folder, then delete both with the reason the
+            // database asks for.
             row(main, "Shop").performLongClick();
+            EntryOperationsJobsTest.tap(row(main, "Archive"));
             AppStart.click(main, R.id.copy_paste_cut);
             EntryOperationsJobsTest.tap(row(main, "Work"));
             AppStart.click(main, R.id.copy_paste_paste);
             ScreenSteps.settle();
-            main.onBackPressed();
-            AppStart.idle(Duration.ofSeconds(1));
+            Info2Items work = find(onServer(root).getPasswords(), "Work").getSubItems();
+            assertEquals(List.of("Shop", "Archive"), EntryOperationsJobsTest.names(work));
+            String shop = find(work, "Shop").getFingerPrint();
             row(main, "Archive").performLongClick();
             AppStart.click(main, R.id.copy_paste_edit);
             save(main, R.id.description_input, "Old things");
-            Info2Items top = onServer(root).getPasswords();
-            assertEquals(List.of("Shop"), EntryOperationsJobsTest.names(find(top, "Work").getSubItems()));
-            assertTrue(find(top, "Old things").isGroup());
             AppStart.click(main, R.id.copy_paste_done);
-
-            // Delete the folder and an entry, with the reason the database asks for.
+            work = find(onServer(root).getPasswords(), "Work").getSubItems();
+            assertTrue(find(work, "Old things").isGroup());
             row(main, "Old things").performLongClick();
-            EntryOperationsJobsTest.tap(row(main, "Mail"));
+            EntryOperationsJobsTest.tap(row(main, "Shop"));
             AppStart.click(main, R.id.copy_paste_remove);
             EntryOperationsJobsTest.confirm();
             AlertDialog reason = (AlertDialog) EntryOperationsJobsTest.fragment(main, ReasonToDeleteDialog.class).requireDialog();
             ((TextView) reason.findViewById(R.id.reason_input)).setText("no longer used");
             reason.getButton(Dialog.BUTTON_POSITIVE).performClick();
             ScreenSteps.settle();
-            assertEquals(List.of("Work", "Plan.txt"), EntryOperationsJobsTest.names(onServer(root).getPasswords()));
-            assertTrue(log(root), log(root).contains("alice removeItems team.pswd " + mail + " Mail: no longer used"));
+            assertEquals(0, find(onServer(root).getPasswords(), "Work").getSubItems().size());
+            assertTrue(log(root), log(root).contains("alice removeItems team.pswd " + shop + " Shop: no longer used"));
+            main.onBackPressed();
+            AppStart.idle(Duration.ofSeconds(1));
 
             // Open the document entry's file: access is logged, the file comes from the server.
             EntryOperationsJobsTest.tap(row(main, "Plan.txt"));
