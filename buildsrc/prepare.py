@@ -130,8 +130,12 @@ def merge_manifest(libs):
     """The app manifest with the libraries' permissions and components added, as the manifest merger would."""
     ET.register_namespace("android", ANDROID_NS)
     ET.register_namespace("tools", TOOLS_NS)
-    app = ET.parse(os.path.join(BASE, "src/main/AndroidManifest.xml"))
-    root = app.getroot()
+    text = open(os.path.join(BASE, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    for line in open(os.path.join(BUILD, "keys.properties")):  # placeholders ${NAME} of the run settings
+        name, _, value = line.strip().partition("=")
+        text = text.replace("${%s}" % name, value)
+    root = ET.fromstring(text)
+    app = ET.ElementTree(root)
     application = root.find("application")
     names = {e.get("{%s}name" % ANDROID_NS) for e in root.iter()}
     for lib in libs:
@@ -205,7 +209,8 @@ def source_tree(out, classes):
             for f in files:
                 src = os.path.join(dirpath, f)
                 rel = os.path.relpath(src, BASE)
-                if rel in excluded or not f.endswith((".java", ".kt")):
+                # stubs/servers: replacement servers and sign-in stand-ins, test sources (pom.xml)
+                if rel in excluded or not f.endswith((".java", ".kt")) or rel.startswith("stubs/servers/"):
                     continue
                 dest = os.path.join(out, os.path.relpath(src, root))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -266,6 +271,7 @@ def main():
             open(marker, "w").close()
     android_all = read_paths("android-all.txt")[0]
     extra = extra_android_package(android_all)
+    run_settings()
     manifest = merge_manifest(libs)
     gen = os.path.join(BUILD, "r-gen")
     shutil.rmtree(gen, ignore_errors=True)
@@ -306,7 +312,6 @@ def main():
         f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
                 % (manifest, apk, APP_PACKAGE))
     native_library()
-    run_settings()
 
 
 main()

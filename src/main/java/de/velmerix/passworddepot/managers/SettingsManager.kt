@@ -83,6 +83,7 @@ object SettingsManager {
     private const val KEY_FILENAME_IN_TITLE = "key_filename_in_title"
 
     private const val KEY_USE_QUICK_SEARCH = "key_use_quick_search"
+    private const val KEY_DROPBOX_HOST = "key_dropbox_host"
 
     /**
      * The check in shouldDisplayRateDialog is strictly greater, so the 11th counted open is the
@@ -276,6 +277,10 @@ object SettingsManager {
     var useQuickSearch = DEFAULT_USE_QUICK_SEARCH
         private set
 
+    /** The host of every Dropbox service (api, content, web, notify); null: the SDK's own hosts. */
+    var dropboxHost: String? = null
+        private set
+
     /**
      * Loads every persisted setting into memory. It must run before any property is read, or
      * callers see defaults.
@@ -426,6 +431,8 @@ object SettingsManager {
         showFilenameInTitle = getBoolean(context, KEY_FILENAME_IN_TITLE, DEFAULT_FILENAME_IN_TITLE)
 
         useQuickSearch = getBoolean(context, KEY_USE_QUICK_SEARCH, DEFAULT_USE_QUICK_SEARCH)
+
+        dropboxHost = getString(context, KEY_DROPBOX_HOST, null)
     }
 
     /**

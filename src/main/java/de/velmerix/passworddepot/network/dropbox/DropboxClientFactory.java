@@ -1,8 +1,11 @@
 package de.velmerix.passworddepot.network.dropbox;
 
+import com.dropbox.core.DbxHost;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.http.OkHttp3Requestor;
 import com.dropbox.core.v2.DbxClientV2;
+
+import de.velmerix.passworddepot.managers.SettingsManager;
 
 public class DropboxClientFactory {
 
@@ -13,7 +16,8 @@ public class DropboxClientFactory {
             DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("Password Depot")
                     .withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClient()))
                     .build();
-            sDbxClient = new DbxClientV2(requestConfig, accessToken);
+            String host = SettingsManager.INSTANCE.getDropboxHost();
+            sDbxClient = new DbxClientV2(requestConfig, accessToken, host == null ? DbxHost.DEFAULT : new DbxHost(host, host, host, host));
         }
     }
 

@@ -1,0 +1,180 @@
+package de.velmerix.passworddepot.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.velmerix.passworddepot.AppStart;
+import de.velmerix.passworddepot.R;
+import de.velmerix.passworddepot.activities.MainActivity;
+import de.velmerix.passworddepot.managers.SettingsManager;
+import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.model.info2items.Info2Item;
+import de.velmerix.passworddepot.utils.ResourcesHelper;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The job each cloud storage runs from the app's start, as a person takes it: the database manager's spinner, the
+ * storage's screen, connect (cancelled once), the list of the app's folder, open and unlock, change an entry (saved
+ * into the storage), a new database from the create screen, delete, disconnect and sign in again.
+ */
+final class CloudJob {
+
+    /** The person on the storage's sign-in screen, which the app has just opened. */
+    interface Person {
+        void signIn(MainActivity main) throws Exception;
+
+        void cancel(MainActivity main) throws Exception;
+    }
+
+    private CloudJob() {
+    }
+
+    /** Runs the job; remote is the folder where the storage keeps the app's files. */
+    static void run(SettingsManager.StorageType storage, File remote, Person person) throws Exception {
+        remote.mkdirs();
+        for (String name : new String[]{"alpha", "bravo"}) {
+            String path = AppStart.createDatabase(name, EntryScreens.PASSWORD);
+            PassFile file = EntryScreens.reopen(path);
+            Info2Item mail = file.getPasswords().add();
+            mail.setId("Mail");
+            mail.setLogin("me@example.org");
+            EntryScreens.save(path, file);
+            Files.move(new File(path).toPath(), new File(remote, name + ".pswe").toPath());
+        }
+        MainActivity main = AppStart.start();
+        AppStart.click(main, R.id.open_manager_container);
+        choose(main, storage);
+
+        if (person != null) {
+            connect(main);
+            person.cancel(main);
+            backToApp(main);
+            assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+            assertTrue(main.findViewById(R.id.source_not_connected_part).isShown());
+        }
+        connect(main);
+        if (person != null) {
+            person.signIn(main);
+            backToApp(main);
+        }
+        assertEquals(List.of("alpha.pswe", "bravo.pswe"), names(main));
+
+        // Open "alpha", unlock it and change its entry: the change is saved into the storage.
+        files(main).getChildAt(0).performClick();
+        ScreenSteps.settle();
+        AppStart.type(main, R.id.password_input, EntryScreens.PASSWORD);
+        AppStart.click(main, R.id.login_button);
+        AppStart.idle(Duration.ofSeconds(3));
+        RecyclerView entries = main.findViewById(R.id.overview_container);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (entries.getChildAt(i).findViewById(R.id.name) != null) {
+                entries.getChildAt(i).performClick();
+                break;
+            }
+        }
+        AppStart.idle(Duration.ofSeconds(1));
+        RecyclerView actions = EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.actions_container);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (main.getString(R.string.edit).contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.text)).getText())) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        AppStart.idle(Duration.ofSeconds(2));
+        View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
+        EntryScreens.type(general, R.id.user_input, "changed@example.org");
+        EntryScreens.menu(main, R.id.ok);
+        ScreenSteps.settle();
+        assertEquals("changed@example.org",
+                EntryScreens.reopen(new File(remote, "alpha.pswe").getPath()).getPasswords().getItems(0).getLogin());
+
+        // A new database, made on the create screen of the storage.
+        ScreenSteps.drawer(main, R.id.db_item);
+        choose(main, storage);
+        AppStart.click(main, R.id.fab);
+        View screen = EntryScreens.screen(main).requireView();
+        EntryScreens.type(screen, R.id.name_input, "charlie");
+        EntryScreens.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
+        EntryScreens.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
+        CreateDatabaseJobsTest.create(main);
+        CreateDatabaseJobsTest.reopen(new File(remote, "charlie.pswe").getPath(), CreateDatabaseJobsTest.PASSWORD, null);
+
+        // Delete "bravo": a long press selects it, remove asks first.
+        ScreenSteps.drawer(main, R.id.db_item);
+        choose(main, storage);
+        assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), names(main));
+        files(main).getChildAt(1).performLongClick();
+        AppStart.idle(Duration.ofSeconds(1));
+        AppStart.click(main, R.id.actions_remove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenSteps.settle();
+        assertFalse(new File(remote, "bravo.pswe").exists());
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+
+        // Disconnect: the next connect signs in again.
+        shadowOf(main).clickMenuItem(R.id.disconnect);
+        ScreenSteps.settle();
+        assertTrue(main.findViewById(R.id.source_not_connected_part).isShown());
+        connect(main);
+        if (person != null) {
+            person.signIn(main);
+            backToApp(main);
+        }
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+    }
+
+    /** Picks the storage in the database manager's spinner. */
+    private static void choose(MainActivity main, SettingsManager.StorageType storage) {
+        main.<Spinner>findViewById(R.id.toolbar_spinner).setSelection(ResourcesHelper.INSTANCE.getSupportedStorages().indexOf(storage));
+        ScreenSteps.settle();
+    }
+
+    private static void connect(MainActivity main) {
+        main.findViewById(R.id.connect_button).performClick();
+        ScreenSteps.settle();
+    }
+
+    /** The sign-in screen closes and the app comes to the front again: paused, then resumed. */
+    static void backToApp(Activity main) {
+        ShadowLooper.shadowMainLooper().runPaused(() -> {
+            ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+            ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                    ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "signed in"));
+        });
+        ScreenSteps.settle();
+    }
+
+    private static RecyclerView files(MainActivity main) {
+        return main.findViewById(R.id.files_container);
+    }
+
+    static List<String> names(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = files(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(list.getChildAt(i).<TextView>findViewById(R.id.file_name).getText().toString());
+        }
+        return names;
+    }
+}
