@@ -41,7 +41,7 @@ import java.util.List;
  */
 final class CloudJob {
 
-    /** The person on the storage's sign-in screen, which the app has just opened. */
+    /** The person on the storage's sign-in screen, which the app has just opened; null where there is none. */
     interface Person {
         void signIn(MainActivity main) throws Exception;
 
@@ -70,14 +70,14 @@ final class CloudJob {
         if (person != null) {
             connect(main);
             person.cancel(main);
-            backToApp(main);
+            ScreenSteps.settle();
             assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
             assertTrue(main.findViewById(R.id.source_not_connected_part).isShown());
         }
         connect(main);
         if (person != null) {
             person.signIn(main);
-            backToApp(main);
+            ScreenSteps.settle();
         }
         assertEquals(List.of("alpha.pswe", "bravo.pswe"), names(main));
 
@@ -139,7 +139,7 @@ final class CloudJob {
         connect(main);
         if (person != null) {
             person.signIn(main);
-            backToApp(main);
+            ScreenSteps.settle();
         }
         assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
     }

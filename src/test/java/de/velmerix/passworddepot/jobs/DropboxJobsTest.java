@@ -33,11 +33,13 @@ public class DropboxJobsTest {
                 @Override
                 public void signIn(MainActivity main) {
                     DropboxSignIn.signIn(main, server);
+                    CloudJob.backToApp(main);
                 }
 
                 @Override
                 public void cancel(MainActivity main) {
                     DropboxSignIn.cancel(main);
+                    CloudJob.backToApp(main);
                 }
             });
         }
