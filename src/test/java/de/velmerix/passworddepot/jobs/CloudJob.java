@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The job each cloud storage runs from the app's start, as a person takes it: the database manager's spinner, the
@@ -70,20 +71,20 @@ final class CloudJob {
         if (person != null) {
             connect(main);
             person.cancel(main);
-            ScreenSteps.settle();
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
             assertTrue(main.findViewById(R.id.source_not_connected_part).isShown());
         }
         connect(main);
         if (person != null) {
             person.signIn(main);
-            ScreenSteps.settle();
         }
+        until(() -> names(main).size() == 2);
         assertEquals(List.of("alpha.pswe", "bravo.pswe"), names(main));
 
         // Open "alpha", unlock it and change its entry: the change is saved into the storage.
         files(main).getChildAt(0).performClick();
-        ScreenSteps.settle();
+        until(() -> main.findViewById(R.id.lock_screen).isShown());
         AppStart.type(main, R.id.password_input, EntryScreens.PASSWORD);
         AppStart.click(main, R.id.login_button);
         AppStart.idle(Duration.ofSeconds(3));
@@ -105,9 +106,8 @@ final class CloudJob {
         View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
         EntryScreens.type(general, R.id.user_input, "changed@example.org");
         EntryScreens.menu(main, R.id.ok);
-        ScreenSteps.settle();
-        assertEquals("changed@example.org",
-                EntryScreens.reopen(new File(remote, "alpha.pswe").getPath()).getPasswords().getItems(0).getLogin());
+        until(() -> "changed@example.org".equals(login(new File(remote, "alpha.pswe"))));
+        assertEquals("changed@example.org", login(new File(remote, "alpha.pswe")));
 
         // A new database, made on the create screen of the storage.
         ScreenSteps.drawer(main, R.id.db_item);
@@ -117,18 +117,21 @@ final class CloudJob {
         EntryScreens.type(screen, R.id.name_input, "charlie");
         EntryScreens.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
         EntryScreens.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
-        CreateDatabaseJobsTest.create(main);
+        AppStart.click(main, R.id.create_button);
+        until(() -> main.findViewById(R.id.lock_screen).isShown());
+        AppStart.click(main, R.id.cancel_button);
         CreateDatabaseJobsTest.reopen(new File(remote, "charlie.pswe").getPath(), CreateDatabaseJobsTest.PASSWORD, null);
 
         // Delete "bravo": a long press selects it, remove asks first.
         ScreenSteps.drawer(main, R.id.db_item);
         choose(main, storage);
+        until(() -> names(main).size() == 3);
         assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), names(main));
         files(main).getChildAt(1).performLongClick();
         AppStart.idle(Duration.ofSeconds(1));
         AppStart.click(main, R.id.actions_remove);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenSteps.settle();
+        until(() -> names(main).size() == 2);
         assertFalse(new File(remote, "bravo.pswe").exists());
         assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
 
@@ -139,9 +142,25 @@ final class CloudJob {
         connect(main);
         if (person != null) {
             person.signIn(main);
+        }
+        until(() -> names(main).size() == 2);
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+    }
+
+    /** Lets the app work, its storage's calls included, until the outcome shows (at most 20 s). */
+    private static void until(BooleanSupplier outcome) {
+        for (int i = 0; i < 40 && !outcome.getAsBoolean(); i++) {
             ScreenSteps.settle();
         }
-        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+    }
+
+    /** The login of the first entry of a database file, reopened with the app's classes; null while unreadable. */
+    private static String login(File file) {
+        try {
+            return EntryScreens.reopen(file.getPath()).getPasswords().getItems(0).getLogin();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Picks the storage in the database manager's spinner. */
@@ -169,10 +188,11 @@ final class CloudJob {
         return main.findViewById(R.id.files_container);
     }
 
+    /** The databases the storage's screen lists; none while it shows no list. */
     static List<String> names(MainActivity main) {
         List<String> names = new ArrayList<>();
         RecyclerView list = files(main);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
             names.add(list.getChildAt(i).<TextView>findViewById(R.id.file_name).getText().toString());
         }
         return names;
