@@ -45,8 +45,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -85,6 +87,8 @@ public final class EnterpriseServer implements Closeable {
     private final ServerSocket server;
     /** "database/fingerprint" -> the user who holds the lock. */
     private final Map<String, String> locks = new HashMap<>();
+    /** The open connections, closed with the server. */
+    private final List<Socket> connections = new ArrayList<>();
 
     /** One connection: its key, its handshake and the user signed in on it. */
     private static final class Session {
@@ -96,10 +100,17 @@ public final class EnterpriseServer implements Closeable {
 
     /** Starts to listen on a free loopback port: plain with tls null, else TLS. */
     public EnterpriseServer(File folder, IProtocol protocol, SSLContext tls) throws IOException {
+        this(folder, protocol, tls, 0);
+    }
+
+    /** Starts again on the port of a stopped server (0: a free one). */
+    public EnterpriseServer(File folder, IProtocol protocol, SSLContext tls, int port) throws IOException {
         this.folder = folder;
         this.protocol = protocol;
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        server = tls == null ? new ServerSocket(0, 50, loopback) : tls.getServerSocketFactory().createServerSocket(0, 50, loopback);
+        server = tls == null ? new ServerSocket() : tls.getServerSocketFactory().createServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(loopback, port), 50);
         server.setSoTimeout(IDLE_MILLIS);
         Thread accept = new Thread(this::accept, "enterprise-server");
         accept.setDaemon(true);
@@ -110,9 +121,15 @@ public final class EnterpriseServer implements Closeable {
         return server.getLocalPort();
     }
 
+    /** Stops listening and ends the open connections. */
     @Override
     public void close() throws IOException {
         server.close();
+        synchronized (connections) {
+            for (Socket connection : connections) {
+                connection.close();
+            }
+        }
     }
 
     /** A TLS context with a new self-signed certificate for 127.0.0.1 (the JDK's keytool), written to folder/server.crt to be installed. */
@@ -157,6 +174,9 @@ public final class EnterpriseServer implements Closeable {
         try {
             while (true) {
                 Socket socket = server.accept();
+                synchronized (connections) {
+                    connections.add(socket);
+                }
                 Thread connection = new Thread(() -> serve(socket), "enterprise-connection");
                 connection.setDaemon(true);
                 connection.start();
@@ -234,7 +254,14 @@ public final class EnterpriseServer implements Closeable {
         } else if (type == protocol.getGetRw()) {
             File file = database(request.getText());
             if (file.isFile()) {
-                answer.setData(Files.readAllBytes(file.toPath()));
+                // The copy sent is stamped with the signed-in user, as the app's offline copy reads it (serveruser).
+                PassFile db = read(new FileInputStream(file));
+                Field user = PassFile.class.getDeclaredField("serverUser");
+                user.setAccessible(true);
+                user.set(db, session.user);
+                ByteArrayOutputStream copy = new ByteArrayOutputStream();
+                db.saveToStream(copy, false, null);
+                answer.setData(copy.toByteArray());
             } else {
                 fail(answer, TCSDataPacket.ERR_OBJECT_NOT_FOUND, "No database " + request.getText());
             }

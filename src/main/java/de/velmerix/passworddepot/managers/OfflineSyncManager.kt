@@ -21,10 +21,12 @@ import java.io.File
 /**
  * Replays the changes recorded while offline against the server database. finishCallback(true)
  * comes only after every recorded item has been handled; false when there is no usable offline
- * data, the server account differs, or the user declines.
+ * data or the server account differs. A decline leaves the offline copy and its changes as they are.
  */
 class OfflineSyncManager(private val mainManager: IMainManager,
                          private val finishCallback: (success: Boolean) -> Unit) {
+
+    private var offlineFile: File? = null
 
     fun start() {
         val data = readOfflineDatabase()
@@ -40,14 +42,14 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             return
         }
         SyncOfflineChangesDialog.createDialog(data.second.items.size, {
-            // Items are replayed one at a time from index 0. The dialog is dismissed only after
-            // the last item's callback.
+            // The offline copy is not needed anymore. Items are replayed one at a time from index 0.
+            // The dialog is dismissed only after the last item's callback.
+            offlineFile?.delete()
             handleAction(mainManager.modelManager.file!!, data, 0) {
                 it.dismissAllowingStateLoss()
                 finishCallback(true)
             }
         }, {
-            finishCallback(false)
         }).show(mainManager.dataRequester.requesterActivity!!.supportFragmentManager, "dialog")
     }
 
@@ -74,8 +76,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             val passFileKey = KeyHelper.keyFromCredentials(headerFile, credential)
             // Read the password file
             val passFile = FileFunctions.openFile(offlineFile, passFileKey, onlyMetadata = false)
-            // Delete this file. It is not need anymore.
-            file.delete()
+            this.offlineFile = file
             Pair(passFile, offlineManager)
         }
         catch (exception: Exception) {

@@ -69,8 +69,7 @@ public class EnterpriseJobsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The server's folder: its users and a database "team.pswd" with an entry, a folder and a document. */
-    private File serverFolder() throws Exception {
-        File root = folder.getRoot();
+    static File serverFolder(File root) throws Exception {
         Files.writeString(new File(root, "users.properties").toPath(), String.join("\n",
                 "alice.password=Alice pass 1", "bob.password=Bob pass 1",
                 "carol.password=Carol pass 1", "carol.twoFactor=true", "carol.email=carol@example.org",
@@ -101,7 +100,7 @@ public class EnterpriseJobsTest {
     }
 
     /** The test host trusts the server's certificate, as a device trusts one the person installed. */
-    private static void install(File certificate) throws Exception {
+    static void install(File certificate) throws Exception {
         KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
         trusted.load(null, null);
         try (FileInputStream in = new FileInputStream(certificate)) {
@@ -115,7 +114,7 @@ public class EnterpriseJobsTest {
     }
 
     /** The database manager's Enterprise source, as picked in the toolbar's storage list. */
-    private static void enterpriseSource(MainActivity main) {
+    static void enterpriseSource(MainActivity main) {
         ScreenSteps.drawer(main, R.id.db_item);
         Spinner storages = main.findViewById(R.id.toolbar_spinner);
         for (int i = 0; i < storages.getAdapter().getCount(); i++) {
@@ -126,17 +125,17 @@ public class EnterpriseJobsTest {
         AppStart.idle(Duration.ofSeconds(2));
     }
 
-    private static Dialog dialog(MainActivity main) {
+    static Dialog dialog(MainActivity main) {
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
     }
 
-    private static void ok(Dialog dialog) {
+    static void ok(Dialog dialog) {
         ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         ScreenSteps.settle();
     }
 
     /** Connect, then the connect dialog filled in as a person types it. */
-    private static void signIn(MainActivity main, String version, int port, String user, String password) {
+    static void signIn(MainActivity main, String version, int port, String user, String password) {
         AppStart.click(main, R.id.connect_button);
         Dialog dialog = dialog(main);
         ScreenSteps.choose(dialog.findViewById(R.id.server_version_input), version);
@@ -147,7 +146,7 @@ public class EnterpriseJobsTest {
         ok(dialog);
     }
 
-    private static List<String> databases(MainActivity main) {
+    static List<String> databases(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.files_container);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -158,7 +157,7 @@ public class EnterpriseJobsTest {
 
     @Test
     public void signsInOnPlainProtocol17AfterTheServerRefusesAWrongPassword() throws Exception {
-        File root = serverFolder();
+        File root = serverFolder(folder.getRoot());
         try (EnterpriseServer plain = new EnterpriseServer(root, new v17(), null)) {
             MainActivity main = AppStart.start();
             enterpriseSource(main);
@@ -178,7 +177,7 @@ public class EnterpriseJobsTest {
         return users;
     }
 
-    private static void disconnect(MainActivity main) {
+    static void disconnect(MainActivity main) {
         EntryScreens.menu(main, R.id.disconnect);
         EntryOperationsJobsTest.confirm();
         ScreenSteps.settle();
@@ -187,7 +186,7 @@ public class EnterpriseJobsTest {
 
     @Test
     public void twoFactorSignInAndARequiredPasswordChange() throws Exception {
-        File root = serverFolder();
+        File root = serverFolder(folder.getRoot());
         try (EnterpriseServer server = new EnterpriseServer(root, new v18(), EnterpriseServer.tls(root))) {
             install(new File(root, "server.crt"));
             MainActivity main = AppStart.start();
@@ -237,7 +236,7 @@ public class EnterpriseJobsTest {
     }
 
     /** The server's copy of the database, read with the app's model classes. */
-    private static PassFile onServer(File root) throws Exception {
+    static PassFile onServer(File root) throws Exception {
         PassFile db = new PassFile(null);
         // Database settings kept in the file: deleting asks for a reason, access to entries is logged.
         for (String setting : new String[]{"reasonDelete", "logAcess"}) {
@@ -251,7 +250,7 @@ public class EnterpriseJobsTest {
         return db;
     }
 
-    private static Info2Item find(Info2Items items, String name) {
+    static Info2Item find(Info2Items items, String name) {
         for (Info2Item item : items.getItems()) {
             if (name.equals(item.getId())) {
                 return item;
@@ -292,12 +291,12 @@ public class EnterpriseJobsTest {
     }
 
     /** The overview's row that shows the text. */
-    private static View row(MainActivity main, String text) {
+    static View row(MainActivity main, String text) {
         return EntryOperationsJobsTest.row(main.findViewById(R.id.overview_container), text);
     }
 
     /** Fills in the editor's general tab and saves. */
-    private static void save(MainActivity main, int field, String text) {
+    static void save(MainActivity main, int field, String text) {
         EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), field, text);
         EntryScreens.menu(main, R.id.ok);
         ScreenSteps.settle();
@@ -305,7 +304,7 @@ public class EnterpriseJobsTest {
 
     @Test
     public void opensADatabaseAndChangesItOnTheServer() throws Exception {
-        File root = serverFolder();
+        File root = serverFolder(folder.getRoot());
         try (EnterpriseServer server = new EnterpriseServer(root, new v18(), EnterpriseServer.tls(root))) {
             install(new File(root, "server.crt"));
             MainActivity main = AppStart.start();
