@@ -4,13 +4,16 @@
  * It listens on a free loopback port, plain or TLS, and keeps its state in one folder:
  *   users.properties   the users: <name>.password, <name>.twoFactor=true (TOTP), <name>.totpSecret, <name>.totpActive,
  *                      <name>.trusted (the 2FA tokens of trusted devices, comma separated), <name>.email,
- *                      <name>.changePassword=true (a password change is required at the next sign-in)
+ *                      <name>.changePassword=true (a password change is required at the next sign-in),
+ *                      <name>.oidc (the subject the OpenID Connect provider names for the user)
+ *   oidc.properties    the one OpenID Connect provider listed: id, name, discovery (its discovery address), clientId;
+ *                      a sign-in's token is checked at the provider's userinfo endpoint
  *   *.pswd             the databases, unencrypted, read and written with the app's PassFile
  *   <db>.files/<fp>    the files of the document entries, by entry fingerprint
  *   server.log         accessItem, removeItems (with the reason), lockItem and unlockItem, one a line
  * Framing and encryption are the app's TCSDataPacket; the handshake is ECDH through the JDK on the group and key
  * encoding that native-lib uses (src/main/cpp/ecdh.c): TLS group 23 (secp256r1), upper-case hex of the uncompressed
- * point. New commands (offline sync, Azure, OIDC sign-in) go into answer() beside the others.
+ * point.
  * Alone (README): enterpriseserver.EnterpriseServer <folder> <17|18> on the app's classpath; 18 is TLS, the certificate
  * it makes is written to <folder>/server.crt. It stops by itself after ten minutes without a connection.
  */
@@ -47,11 +50,13 @@ import java.io.OutputStream;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.AlgorithmParameters;
@@ -240,6 +245,17 @@ public final class EnterpriseServer implements Closeable {
             login(session, request, answer);
         } else if (type == protocol.getChangePassword()) {
             changePassword(session, request, answer);
+        } else if (type == protocol.getGetOIDCProviders()) {
+            Properties provider = properties("oidc.properties");
+            answer.setData("<PDServerInfo><OidcProviders>" + (provider.isEmpty() ? "" : "<P Id=\"" + xml(provider.getProperty("id"))
+                    + "\" ProviderName=\"" + xml(provider.getProperty("name")) + "\" DisplayName=\"" + xml(provider.getProperty("name"))
+                    + "\" DiscoveryEndpoint=\"" + xml(provider.getProperty("discovery")) + "\" ClientId=\""
+                    + xml(provider.getProperty("clientId")) + "\" ResponseTypes=\"1\" Scopes=\"openid profile\"/>")
+                    + "</OidcProviders></PDServerInfo>");
+        } else if (type == protocol.getLoginOIDC()) {
+            Properties provider = properties("oidc.properties");
+            String subject = request.getData().equals(provider.getProperty("id")) ? subject(provider.getProperty("discovery"), request.getData2()) : null;
+            signInWith(session, answer, "oidc", subject, "Unknown OpenID Connect sign-in");
         } else if (session.user == null) {
             fail(answer, TCSDataPacket.ERR_NOT_LOGGED, "Not signed in");
         } else if (type == protocol.getGetDir()) {
@@ -410,6 +426,35 @@ public final class EnterpriseServer implements Closeable {
         session.user = user;
     }
 
+    /** Signs in the user whose <user>.<key> in the users file is the value; else the message. */
+    private void signInWith(Session session, TCSDataPacket answer, String key, String value, String message) throws IOException {
+        Properties users = users();
+        for (String name : users.stringPropertyNames()) {
+            if (value != null && name.endsWith("." + key) && value.equals(users.getProperty(name))) {
+                session.user = name.substring(0, name.length() - key.length() - 1);
+                return;
+            }
+        }
+        fail(answer, TCSDataPacket.ERR_NOT_LOGGED, message);
+    }
+
+    /** The subject the provider's userinfo endpoint (from its discovery document) names for the token; null if refused. */
+    private static String subject(String discovery, String token) throws IOException {
+        JsonObject document = JsonParser.parseString(new String(new URL(discovery).openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        HttpURLConnection userinfo = (HttpURLConnection) new URL(document.get("userinfo_endpoint").getAsString()).openConnection();
+        userinfo.setRequestProperty("Authorization", "Bearer " + token);
+        if (userinfo.getResponseCode() != 200) {
+            return null;
+        }
+        try (InputStream in = userinfo.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("sub").getAsString();
+        }
+    }
+
+    private static String xml(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    }
+
     private void changePassword(Session session, TCSDataPacket request, TCSDataPacket answer) throws IOException {
         String user = session.user != null ? session.user : session.pendingUser;
         String[] passwords = request.getText().split("\n");
@@ -460,11 +505,19 @@ public final class EnterpriseServer implements Closeable {
     }
 
     private Properties users() throws IOException {
-        Properties users = new Properties();
-        try (InputStream in = new FileInputStream(new File(folder, "users.properties"))) {
-            users.load(in);
+        return properties("users.properties");
+    }
+
+    /** A settings file of the folder; empty if there is none. */
+    private Properties properties(String name) throws IOException {
+        Properties properties = new Properties();
+        File file = new File(folder, name);
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                properties.load(in);
+            }
         }
-        return users;
+        return properties;
     }
 
     private void saveUsers(Properties users) throws IOException {
