@@ -205,7 +205,9 @@ def source_tree(out, classes):
             for f in files:
                 src = os.path.join(dirpath, f)
                 rel = os.path.relpath(src, BASE)
-                if rel in excluded or not f.endswith((".java", ".kt")):
+                # A stubs/ folder named as no Java package can be (drive-v3, ...) holds stand-ins that only tests
+                # start; pom.xml compiles it with the tests.
+                if rel in excluded or not f.endswith((".java", ".kt")) or "-" in rel.split(os.sep)[1]:
                     continue
                 dest = os.path.join(out, os.path.relpath(src, root))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -20,6 +20,7 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import de.velmerix.passworddepot.dependencies.logger.LoggerFactory;
+import de.velmerix.passworddepot.managers.SettingsManager;
 import de.velmerix.passworddepot.managers.model.DatabaseInfo;
 import de.velmerix.passworddepot.managers.model.ModelManager;
 import de.velmerix.passworddepot.storage.DatabaseFileInfo;
@@ -84,7 +85,9 @@ public class GDriveStorage extends BaseStorage implements IRemoteStorage {
                                     new NetHttpTransport(),
                                     new GsonFactory(),
                                     credential
-                            ).setApplicationName("Password Depot").build();
+                            ).setApplicationName("Password Depot")
+                                    .setRootUrl(SettingsManager.INSTANCE.getString(requester.getRequesterContext(), "gdrive_root_url", Drive.DEFAULT_ROOT_URL))
+                                    .build();
                             setProgressState(ProgressState.Finish);
                             if (loginSuccessCallback != null) {
                                 loginSuccessCallback.invoke();

@@ -358,6 +358,7 @@ class OneDriveStorage : BaseStorage() {
         return GraphServiceClient.builder()
             .authenticationProvider(provider)
             .buildClient()
+            .also { it.serviceRoot = SettingsManager.getString(requester.requesterContext!!, "onedrive_service_root", it.serviceRoot)!! }
     }
 
     private fun runOnUIAndFinish(onSuccess: () -> Unit) {
