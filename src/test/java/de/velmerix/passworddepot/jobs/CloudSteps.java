@@ -15,15 +15,21 @@ import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.managers.SettingsManager;
 import de.velmerix.passworddepot.model.info2items.Info2Item;
+import de.velmerix.passworddepot.storage.StorageManager;
+import de.velmerix.passworddepot.storage.remote.IRemoteStorage;
 import de.velmerix.passworddepot.utils.ResourcesHelper;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** Steps of the cloud storages' jobs, through the database manager's storage spinner and its source screen. */
 final class CloudSteps {
@@ -43,10 +49,10 @@ final class CloudSteps {
     }
 
     /** The database manager, on the storage chosen in the toolbar's spinner. */
-    static void manager(MainActivity main, SettingsManager.StorageType storage) {
+    static void manager(MainActivity main, SettingsManager.StorageType storage) throws Exception {
         ScreenSteps.drawer(main, R.id.db_item);
         main.<Spinner>findViewById(R.id.toolbar_spinner).setSelection(ResourcesHelper.getSupportedStorages().indexOf(storage));
-        ScreenSteps.settle();
+        settle();
     }
 
     /** The databases the source screen lists. */
@@ -60,16 +66,16 @@ final class CloudSteps {
     }
 
     /** A tap on the listed database, then its password on the lock screen. */
-    static void open(MainActivity main, String name) {
+    static void open(MainActivity main, String name) throws Exception {
         row(main, name).performClick();
-        ScreenSteps.settle();
+        settle();
         AppStart.type(main, R.id.password_input, PASSWORD);
         AppStart.click(main, R.id.login_button);
         AppStart.idle(Duration.ofSeconds(3));
     }
 
     /** The entry's editor: a new user name, then OK; the app saves the database by itself. */
-    static void changeUser(MainActivity main, String entry, String user) {
+    static void changeUser(MainActivity main, String entry, String user) throws Exception {
         RecyclerView list = main.findViewById(R.id.overview_container);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.name);
@@ -87,7 +93,7 @@ final class CloudSteps {
         AppStart.idle(Duration.ofSeconds(2));
         EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), R.id.user_input, user);
         EntryScreens.menu(main, R.id.ok);
-        ScreenSteps.settle();
+        settle();
     }
 
     /** The entry of that name in a database file, read with the app's model classes. */
@@ -101,28 +107,43 @@ final class CloudSteps {
     }
 
     /** The source screen's create button, then the create screen with a name and a password the app's policy takes. */
-    static void create(MainActivity main, String name) {
+    static void create(MainActivity main, String name) throws Exception {
         AppStart.click(main, R.id.fab);
         View screen = EntryScreens.screen(main).requireView();
         EntryScreens.type(screen, R.id.name_input, name);
         EntryScreens.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
         EntryScreens.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
         AppStart.click(main, R.id.create_button);
-        ScreenSteps.settle();
+        settle();
     }
 
     /** A long press selects the database, remove asks first. */
-    static void delete(MainActivity main, String name) {
+    static void delete(MainActivity main, String name) throws Exception {
         row(main, name).performLongClick();
         AppStart.idle(Duration.ofSeconds(1));
         AppStart.click(main, R.id.actions_remove);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /**
+     * Lets the storages' work finish and its results reach the main thread: each storage runs its tasks one at a time
+     * on its executor, and a result may start the next task.
+     */
+    static void settle() throws Exception {
+        Map<?, IRemoteStorage> storages = ReflectionHelpers.getField(StorageManager.INSTANCE, "remoteStorages");
+        for (int round = 0; round < 2; round++) {
+            ScreenSteps.settle();
+            for (IRemoteStorage storage : storages.values()) {
+                ReflectionHelpers.<ExecutorService>getField(storage, "executor").submit(() -> { }).get(30, TimeUnit.SECONDS);
+            }
+        }
         ScreenSteps.settle();
     }
 
-    static void disconnect(MainActivity main) {
+    static void disconnect(MainActivity main) throws Exception {
         shadowOf(main).clickMenuItem(R.id.disconnect);
-        ScreenSteps.settle();
+        settle();
     }
 
     private static View row(MainActivity main, String name) {

@@ -42,13 +42,13 @@ public class GDriveJobsTest {
 
             AppStart.click(main, R.id.connect_button);
             GoogleSignInStandIn.cancel(main);
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
             assertTrue(main.findViewById(R.id.connect_button).isShown());
 
             AppStart.click(main, R.id.connect_button);
             GoogleSignInStandIn.signIn(main, "me@example.org", drive.issueToken());
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals(List.of("spare.pswe", "vault.pswe"), CloudSteps.names(main));
 
             CloudSteps.open(main, "vault.pswe");
@@ -69,7 +69,7 @@ public class GDriveJobsTest {
             assertTrue(main.findViewById(R.id.connect_button).isShown());
             AppStart.click(main, R.id.connect_button);
             GoogleSignInStandIn.signIn(main, "me@example.org", drive.issueToken());
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals(List.of("fresh.pswe", "vault.pswe"), CloudSteps.names(main));
         }
     }

@@ -42,13 +42,13 @@ public class OneDriveJobsTest {
 
             MsalStandIn.cancelNext();
             AppStart.click(main, R.id.connect_button);
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
             assertTrue(main.findViewById(R.id.connect_button).isShown());
 
             MsalStandIn.signInNext("me@example.org", "tenant-1", graph.issueToken());
             AppStart.click(main, R.id.connect_button);
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals(List.of("spare.pswe", "vault.pswe"), CloudSteps.names(main));
 
             // Saved through an upload session, then, with the alternative method, in one PUT.
@@ -74,7 +74,7 @@ public class OneDriveJobsTest {
             int signIns = MsalStandIn.signIns();
             MsalStandIn.signInNext("me@example.org", "tenant-1", graph.issueToken());
             AppStart.click(main, R.id.connect_button);
-            ScreenSteps.settle();
+            CloudSteps.settle();
             assertEquals(signIns + 1, MsalStandIn.signIns());
             assertEquals(List.of("fresh.pswe", "vault.pswe"), CloudSteps.names(main));
         }
