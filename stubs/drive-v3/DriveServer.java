@@ -111,10 +111,8 @@ public final class DriveServer implements AutoCloseable {
             } else if (method.equals("DELETE")) {
                 Files.delete(target.toPath());
                 send(exchange, 204, null, null);
-            } else if ("media".equals(query.get("alt"))) {
-                send(exchange, 200, "application/octet-stream", Files.readAllBytes(target.toPath()));
             } else {
-                json(exchange, 200, describe(target));
+                send(exchange, 200, "application/octet-stream", Files.readAllBytes(target.toPath()));
             }
         } else {
             send(exchange, 404, "text/plain", new byte[0]);
