@@ -5,7 +5,8 @@
  *   users.properties   the users: <name>.password, <name>.twoFactor=true (TOTP), <name>.totpSecret, <name>.totpActive,
  *                      <name>.trusted (the 2FA tokens of trusted devices, comma separated), <name>.email,
  *                      <name>.changePassword=true (a password change is required at the next sign-in),
- *                      <name>.oidc (the subject the OpenID Connect provider names for the user)
+ *                      <name>.oidc (the subject the OpenID Connect provider names for the user),
+ *                      <name>.azureToken (the token Microsoft's sign-in, here MSAL's stand-in, issued for the user)
  *   oidc.properties    the one OpenID Connect provider listed: id, name, discovery (its discovery address), clientId;
  *                      a sign-in's token is checked at the provider's userinfo endpoint
  *   *.pswd             the databases, unencrypted, read and written with the app's PassFile
@@ -252,6 +253,8 @@ public final class EnterpriseServer implements Closeable {
                     + "\" DiscoveryEndpoint=\"" + xml(provider.getProperty("discovery")) + "\" ClientId=\""
                     + xml(provider.getProperty("clientId")) + "\" ResponseTypes=\"1\" Scopes=\"openid profile\"/>")
                     + "</OidcProviders></PDServerInfo>");
+        } else if (type == protocol.getLoginAzureAD()) {
+            signInWith(session, answer, "azureToken", request.getData2(), "Unknown Microsoft Entra ID token");
         } else if (type == protocol.getLoginOIDC()) {
             Properties provider = properties("oidc.properties");
             String subject = request.getData().equals(provider.getProperty("id")) ? subject(provider.getProperty("discovery"), request.getData2()) : null;

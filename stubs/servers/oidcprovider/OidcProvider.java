@@ -28,6 +28,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLContext;
 
@@ -51,6 +52,8 @@ public final class OidcProvider implements AutoCloseable {
         server.createContext("/authorize", this::authorize);
         server.createContext("/token", this::token);
         server.createContext("/userinfo", this::userinfo);
+        // Each exchange on its own thread: one slow connection doesn't hold up the others.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         new Timer(true).schedule(new TimerTask() {
             @Override

@@ -26,7 +26,7 @@ import java.io.File
 class OfflineSyncManager(private val mainManager: IMainManager,
                          private val finishCallback: (success: Boolean) -> Unit) {
 
-    private var offlineFile: File? = null
+    private var offlineCopy: File? = null
 
     fun start() {
         val data = readOfflineDatabase()
@@ -44,7 +44,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
         SyncOfflineChangesDialog.createDialog(data.second.items.size, {
             // The offline copy is not needed anymore. Items are replayed one at a time from index 0.
             // The dialog is dismissed only after the last item's callback.
-            offlineFile?.delete()
+            offlineCopy?.delete()
             handleAction(mainManager.modelManager.file!!, data, 0) {
                 it.dismissAllowingStateLoss()
                 finishCallback(true)
@@ -76,7 +76,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             val passFileKey = KeyHelper.keyFromCredentials(headerFile, credential)
             // Read the password file
             val passFile = FileFunctions.openFile(offlineFile, passFileKey, onlyMetadata = false)
-            this.offlineFile = file
+            offlineCopy = file
             Pair(passFile, offlineManager)
         }
         catch (exception: Exception) {

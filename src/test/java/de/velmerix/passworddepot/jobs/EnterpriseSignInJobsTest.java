@@ -24,6 +24,7 @@ import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.network.enterprise.protocol.v17;
 
 import enterpriseserver.EnterpriseServer;
+import msal.MsalStandIn;
 import oidcprovider.OidcProvider;
 import tls.LocalCertificate;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ import java.util.function.BooleanSupplier;
 
 /** Issue 15: the enterprise server's OpenID Connect and Azure sign-in, against the replacement server and stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MsalStandIn.class)
 public class EnterpriseSignInJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -61,7 +64,7 @@ public class EnterpriseSignInJobsTest {
         for (int i = 0; i < 30 && !shown.getAsBoolean(); i++) {
             ScreenSteps.settle();
         }
-        assertTrue(shown.getAsBoolean());
+        assertTrue("latest toast: " + ShadowToast.getTextOfLatestToast(), shown.getAsBoolean());
     }
 
     /** Host step: a browser is installed, as on a device. */
@@ -149,6 +152,48 @@ public class EnterpriseSignInJobsTest {
             browserSignIn(main, true);
             TextView account = dialog.findViewById(R.id.oidc_name_no_input);
             waitFor(() -> account.getText().toString().equals("Erin Example"));
+            EnterpriseJobsTest.ok(dialog);
+            waitFor(() -> databases(main).equals(List.of("team.pswd")));
+            EnterpriseJobsTest.disconnect(main);
+        }
+    }
+
+    /** The connect dialog on protocol 17 with the sign-in method chosen, the server's address typed. */
+    private static Dialog connectDialog(MainActivity main, int method, int port) {
+        AppStart.click(main, R.id.connect_button);
+        Dialog dialog = dialog(main);
+        ScreenSteps.choose(dialog.findViewById(R.id.server_version_input), main.getString(R.string.server_version_v17));
+        ScreenSteps.choose(dialog.findViewById(R.id.server_auth_input), main.getString(method));
+        ((TextView) dialog.findViewById(R.id.host_input)).setText("127.0.0.1");
+        ((TextView) dialog.findViewById(R.id.port_input)).setText(String.valueOf(port));
+        return dialog;
+    }
+
+    @Test
+    public void signsInWithAzureAfterTheServerRefusesATokenItDoesNotKnow() throws Exception {
+        File root = EnterpriseJobsTest.serverFolder(folder.getRoot());
+        Files.writeString(new File(root, "users.properties").toPath(), "\nfrank.azureToken=entra-token-1\n", StandardOpenOption.APPEND);
+        try (EnterpriseServer server = new EnterpriseServer(root, new v17(), null)) {
+            MainActivity main = AppStart.start();
+            enterpriseSource(main);
+
+            // Signed in at Microsoft with an account the server doesn't know: its message is shown.
+            MsalStandIn.signInNext("someone@example.org", "tenant-1", "entra-token-2");
+            Dialog dialog = connectDialog(main, R.string.server_auth_azure, server.getPort());
+            dialog.findViewById(R.id.azure_connect_button).performClick();
+            TextView account = dialog.findViewById(R.id.azure_name_no_input);
+            waitFor(() -> account.getText().toString().equals("someone@example.org"));
+            EnterpriseJobsTest.ok(dialog);
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("\"Unknown Microsoft Entra ID token\""));
+
+            // Signed out, then in with the user's account: the server lists the databases.
+            dialog = connectDialog(main, R.string.server_auth_azure, server.getPort());
+            dialog.findViewById(R.id.azure_clear_button).performClick();
+            EntryOperationsJobsTest.confirm();
+            MsalStandIn.signInNext("frank@example.org", "tenant-1", "entra-token-1");
+            dialog.findViewById(R.id.azure_connect_button).performClick();
+            TextView signedIn = dialog.findViewById(R.id.azure_name_no_input);
+            waitFor(() -> signedIn.getText().toString().equals("frank@example.org"));
             EnterpriseJobsTest.ok(dialog);
             waitFor(() -> databases(main).equals(List.of("team.pswd")));
             EnterpriseJobsTest.disconnect(main);
