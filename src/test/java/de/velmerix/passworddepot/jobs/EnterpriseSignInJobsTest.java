@@ -48,7 +48,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +58,7 @@ public class EnterpriseSignInJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Lets the background work finish until the screen shows the outcome (at most ten seconds). */
+    /** Lets the background work finish until the screen shows the outcome (at most thirty settles). */
     private static void waitFor(BooleanSupplier shown) {
         for (int i = 0; i < 30 && !shown.getAsBoolean(); i++) {
             ScreenSteps.settle();
