@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,8 +77,8 @@ final class CloudJob {
         if (person != null) {
             person.signIn(main);
         }
-        until(() -> names(main).size() == 2);
-        assertEquals(List.of("alpha.pswe", "bravo.pswe"), names(main));
+        until(() -> CloudSteps.names(main).size() == 2);
+        assertEquals(List.of("alpha.pswe", "bravo.pswe"), CloudSteps.names(main));
 
         // Open "alpha", unlock it and change its entry: the change is saved into the storage.
         files(main).getChildAt(0).performClick();
@@ -88,21 +86,7 @@ final class CloudJob {
         AppStart.type(main, R.id.password_input, EntryScreens.PASSWORD);
         AppStart.click(main, R.id.login_button);
         AppStart.idle(Duration.ofSeconds(3));
-        RecyclerView entries = main.findViewById(R.id.overview_container);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (entries.getChildAt(i).findViewById(R.id.name) != null) {
-                entries.getChildAt(i).performClick();
-                break;
-            }
-        }
-        AppStart.idle(Duration.ofSeconds(1));
-        RecyclerView actions = EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.actions_container);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (main.getString(R.string.edit).contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.text)).getText())) {
-                actions.getChildAt(i).performClick();
-            }
-        }
-        AppStart.idle(Duration.ofSeconds(2));
+        EditEntryJobsTest.edit(main, 0);
         View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
         EntryScreens.type(general, R.id.user_input, "changed@example.org");
         EntryScreens.menu(main, R.id.ok);
@@ -125,15 +109,15 @@ final class CloudJob {
         // Delete "bravo": a long press selects it, remove asks first.
         ScreenSteps.drawer(main, R.id.db_item);
         choose(main, storage);
-        until(() -> names(main).size() == 3);
-        assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), names(main));
+        until(() -> CloudSteps.names(main).size() == 3);
+        assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), CloudSteps.names(main));
         files(main).getChildAt(1).performLongClick();
         AppStart.idle(Duration.ofSeconds(1));
         AppStart.click(main, R.id.actions_remove);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> names(main).size() == 2);
+        until(() -> CloudSteps.names(main).size() == 2);
         assertFalse(new File(remote, "bravo.pswe").exists());
-        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), CloudSteps.names(main));
 
         // Disconnect: the next connect signs in again.
         shadowOf(main).clickMenuItem(R.id.disconnect);
@@ -143,8 +127,8 @@ final class CloudJob {
         if (person != null) {
             person.signIn(main);
         }
-        until(() -> names(main).size() == 2);
-        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+        until(() -> CloudSteps.names(main).size() == 2);
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), CloudSteps.names(main));
     }
 
     /** Lets the app work, its storage's calls included, until the outcome shows (at most 20 s). */
@@ -186,15 +170,5 @@ final class CloudJob {
 
     private static RecyclerView files(MainActivity main) {
         return main.findViewById(R.id.files_container);
-    }
-
-    /** The databases the storage's screen lists; none while it shows no list. */
-    static List<String> names(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = files(main);
-        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-            names.add(list.getChildAt(i).<TextView>findViewById(R.id.file_name).getText().toString());
-        }
-        return names;
     }
 }

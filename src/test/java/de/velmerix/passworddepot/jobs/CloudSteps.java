@@ -76,21 +76,9 @@ final class CloudSteps {
 
     /** The entry's editor: a new user name, then OK; the app saves the database by itself. */
     static void changeUser(MainActivity main, String entry, String user) throws Exception {
-        RecyclerView list = main.findViewById(R.id.overview_container);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.name);
-            if (name != null && name.getText().toString().equals(entry)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        AppStart.idle(Duration.ofSeconds(1));
-        RecyclerView actions = EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.actions_container);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (((TextView) actions.getChildAt(i).findViewById(R.id.text)).getText().toString().equals(main.getString(R.string.edit))) {
-                actions.getChildAt(i).performClick();
-            }
-        }
-        AppStart.idle(Duration.ofSeconds(2));
+        List<String> entries = new ArrayList<>(EntryScreens.rows(main));
+        entries.removeIf(name -> name.startsWith("["));
+        EditEntryJobsTest.edit(main, entries.indexOf(entry));
         EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), R.id.user_input, user);
         EntryScreens.menu(main, R.id.ok);
         settle();
