@@ -1,6 +1,6 @@
 /*
  * native-lib: the natives of network/enterprise/ECDH.java, on OpenSSL's libcrypto.
- * Encoding shared with the enterprise server (stubs/enterprise-server uses the same):
+ * Encoding shared with the enterprise server (stubs/servers/enterpriseserver uses the same):
  *   group id  the TLS named-group number: 23 secp256r1 (P-256), 24 secp384r1, 25 secp521r1
  *   key text  the upper-case hex of the uncompressed point (04 || X || Y); getPublicKey returns it as ASCII bytes
  *   secret    the X coordinate of the shared point (plain ECDH), one int 0..255 a byte

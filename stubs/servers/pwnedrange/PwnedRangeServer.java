@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pwned-password range service that PwnedCheckClient asks (not a copy of it): a small HTTP server on
  * a free local port. GET <base>/<5 hex chars> answers, one a line, "SUFFIX:COUNT" for each SHA-1 hash of the list it
- * is given that starts with those 5 characters; with an API key set, a request whose hibp-api-key header differs is
+ * is given that starts with those 5 characters; a request whose hibp-api-key header differs from the run's key is
  * refused with 401.
  */
 package pwnedrange;
@@ -28,7 +28,7 @@ public final class PwnedRangeServer implements AutoCloseable {
     private final String apiKey;
     private final HttpServer server;
 
-    /** Starts on a free port of this machine; apiKey null takes any key. */
+    /** Starts on a free port of this machine; apiKey is the key the run gives native-lib. */
     public PwnedRangeServer(Map<String, Integer> leakedPasswords, String apiKey) throws IOException {
         leakedPasswords.forEach((password, count) -> hashes.put(sha1(password), count));
         this.apiKey = apiKey;
@@ -46,12 +46,9 @@ public final class PwnedRangeServer implements AutoCloseable {
         String prefix = exchange.getRequestURI().getPath().substring(PATH.length()).toUpperCase(Locale.ROOT);
         int status = 200;
         StringBuilder body = new StringBuilder();
-        if (apiKey != null && !apiKey.equals(exchange.getRequestHeaders().getFirst("hibp-api-key"))) {
+        if (!apiKey.equals(exchange.getRequestHeaders().getFirst("hibp-api-key"))) {
             status = 401;
             body.append("Unauthorized");
-        } else if (!"GET".equals(exchange.getRequestMethod()) || !prefix.matches("[0-9A-F]{5}")) {
-            status = 400;
-            body.append("The hash prefix was not in a valid format");
         } else {
             hashes.forEach((hash, count) -> {
                 if (hash.startsWith(prefix)) {

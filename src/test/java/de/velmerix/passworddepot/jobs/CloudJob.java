@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,8 +52,8 @@ final class CloudJob {
     private CloudJob() {
     }
 
-    /** Runs the job; remote is the folder where the storage keeps the app's files. */
-    static void run(SettingsManager.StorageType storage, File remote, Person person) throws Exception {
+    /** Runs the job; remote is the folder where the storage keeps the app's files. Ends on the storage's list. */
+    static MainActivity run(SettingsManager.StorageType storage, File remote, Person person) throws Exception {
         remote.mkdirs();
         for (String name : new String[]{"alpha", "bravo"}) {
             String path = AppStart.createDatabase(name, EntryScreens.PASSWORD);
@@ -77,21 +79,11 @@ final class CloudJob {
         if (person != null) {
             person.signIn(main);
         }
-        until(() -> CloudSteps.names(main).size() == 2);
-        assertEquals(List.of("alpha.pswe", "bravo.pswe"), CloudSteps.names(main));
+        until(() -> names(main).size() == 2);
+        assertEquals(List.of("alpha.pswe", "bravo.pswe"), names(main));
 
         // Open "alpha", unlock it and change its entry: the change is saved into the storage.
-        files(main).getChildAt(0).performClick();
-        until(() -> main.findViewById(R.id.lock_screen).isShown());
-        AppStart.type(main, R.id.password_input, EntryScreens.PASSWORD);
-        AppStart.click(main, R.id.login_button);
-        AppStart.idle(Duration.ofSeconds(3));
-        EditEntryJobsTest.edit(main, 0);
-        View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
-        EntryScreens.type(general, R.id.user_input, "changed@example.org");
-        EntryScreens.menu(main, R.id.ok);
-        until(() -> "changed@example.org".equals(login(new File(remote, "alpha.pswe"))));
-        assertEquals("changed@example.org", login(new File(remote, "alpha.pswe")));
+        changeEntry(main, remote, "changed@example.org");
 
         // A new database, made on the create screen of the storage.
         ScreenSteps.drawer(main, R.id.db_item);
@@ -109,15 +101,15 @@ final class CloudJob {
         // Delete "bravo": a long press selects it, remove asks first.
         ScreenSteps.drawer(main, R.id.db_item);
         choose(main, storage);
-        until(() -> CloudSteps.names(main).size() == 3);
-        assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), CloudSteps.names(main));
+        until(() -> names(main).size() == 3);
+        assertEquals(List.of("alpha.pswe", "bravo.pswe", "charlie.pswe"), names(main));
         files(main).getChildAt(1).performLongClick();
         AppStart.idle(Duration.ofSeconds(1));
         AppStart.click(main, R.id.actions_remove);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> CloudSteps.names(main).size() == 2);
+        until(() -> names(main).size() == 2);
         assertFalse(new File(remote, "bravo.pswe").exists());
-        assertEquals(List.of("alpha.pswe", "charlie.pswe"), CloudSteps.names(main));
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
 
         // Disconnect: the next connect signs in again.
         shadowOf(main).clickMenuItem(R.id.disconnect);
@@ -127,8 +119,24 @@ final class CloudJob {
         if (person != null) {
             person.signIn(main);
         }
-        until(() -> CloudSteps.names(main).size() == 2);
-        assertEquals(List.of("alpha.pswe", "charlie.pswe"), CloudSteps.names(main));
+        until(() -> names(main).size() == 2);
+        assertEquals(List.of("alpha.pswe", "charlie.pswe"), names(main));
+        return main;
+    }
+
+    /** Opens the first listed database ("alpha"), unlocks it and changes its entry's login: saved into the storage. */
+    static void changeEntry(MainActivity main, File remote, String login) {
+        files(main).getChildAt(0).performClick();
+        until(() -> main.findViewById(R.id.lock_screen).isShown());
+        AppStart.type(main, R.id.password_input, EntryScreens.PASSWORD);
+        AppStart.click(main, R.id.login_button);
+        AppStart.idle(Duration.ofSeconds(3));
+        EditEntryJobsTest.edit(main, 0);
+        View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
+        EntryScreens.type(general, R.id.user_input, login);
+        EntryScreens.menu(main, R.id.ok);
+        until(() -> login.equals(login(new File(remote, "alpha.pswe"))));
+        assertEquals(login, login(new File(remote, "alpha.pswe")));
     }
 
     /** Lets the app work, its storage's calls included, until the outcome shows (at most 20 s). */
@@ -170,5 +178,15 @@ final class CloudJob {
 
     private static RecyclerView files(MainActivity main) {
         return main.findViewById(R.id.files_container);
+    }
+
+    /** The databases the storage's screen lists; none while it shows no list. */
+    static List<String> names(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = files(main);
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            names.add(list.getChildAt(i).<TextView>findViewById(R.id.file_name).getText().toString());
+        }
+        return names;
     }
 }

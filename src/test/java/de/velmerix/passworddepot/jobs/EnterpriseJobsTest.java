@@ -62,7 +62,7 @@ import java.util.Properties;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-/** Issue 14: the enterprise source against the local replacement server (stubs/enterpriseserver). */
+/** Issue 14: the enterprise source against the local replacement server (stubs/servers/enterpriseserver). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseJobsTest {
     @Rule
@@ -361,12 +361,7 @@ public class EnterpriseJobsTest {
             assertTrue(find(work, "Old things").isGroup());
             row(main, "Old things").performLongClick();
             EntryOperationsJobsTest.tap(row(main, "Shop"));
-            AppStart.click(main, R.id.copy_paste_remove);
-            EntryOperationsJobsTest.confirm();
-            AlertDialog reason = (AlertDialog) EntryOperationsJobsTest.fragment(main, ReasonToDeleteDialog.class).requireDialog();
-            ((TextView) reason.findViewById(R.id.reason_input)).setText("no longer used");
-            reason.getButton(Dialog.BUTTON_POSITIVE).performClick();
-            ScreenSteps.settle();
+            removeWithReason(main, "no longer used");
             assertEquals(0, find(onServer(root).getPasswords(), "Work").getSubItems().size());
             assertTrue(log(root), log(root).contains("alice removeItems team.pswd " + shop + " Shop: no longer used"));
             main.onBackPressed();
@@ -399,5 +394,15 @@ public class EnterpriseJobsTest {
             enterpriseSource(main);
             assertTrue(main.findViewById(R.id.connect_button).isShown());
         }
+    }
+
+    /** Remove, confirmed, with the reason the server records. */
+    static void removeWithReason(MainActivity main, String text) {
+        AppStart.click(main, R.id.copy_paste_remove);
+        EntryOperationsJobsTest.confirm();
+        AlertDialog reason = (AlertDialog) EntryOperationsJobsTest.fragment(main, ReasonToDeleteDialog.class).requireDialog();
+        ((TextView) reason.findViewById(R.id.reason_input)).setText(text);
+        reason.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ScreenSteps.settle();
     }
 }

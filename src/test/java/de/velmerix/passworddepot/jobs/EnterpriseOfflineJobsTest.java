@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import de.velmerix.passworddepot.AppStart;
 import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.activities.MainActivity;
-import de.velmerix.passworddepot.dialog.ReasonToDeleteDialog;
 import de.velmerix.passworddepot.dialog.SyncOfflineChangesDialog;
 import de.velmerix.passworddepot.fragment.dbManager.storages.enterprise.EnterpriseOfflineFragment;
 import de.velmerix.passworddepot.fragment.dbManager.storages.enterprise.EnterpriseRemoteFragment;
@@ -114,12 +113,7 @@ public class EnterpriseOfflineJobsTest {
         EntryActionsJobsTest.action(main, R.string.edit);
         save(main, R.id.user_input, "new@example.org");
         row(main, "Plan.txt").performLongClick();
-        AppStart.click(main, R.id.copy_paste_remove);
-        EntryOperationsJobsTest.confirm();
-        AlertDialog reason = (AlertDialog) EntryOperationsJobsTest.fragment(main, ReasonToDeleteDialog.class).requireDialog();
-        ((TextView) reason.findViewById(R.id.reason_input)).setText("no longer used");
-        reason.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        ScreenSteps.settle();
+        EnterpriseJobsTest.removeWithReason(main, "no longer used");
         assertEquals(3, recorded(copy));
 
         // The server is back: declined once, the changes stay recorded and the server's database as it was.
