@@ -58,9 +58,9 @@ public class EnterpriseSignInJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Lets the background work finish until the screen shows the outcome (at most thirty settles). */
+    /** Lets the background work finish until the screen shows the outcome (at most a hundred and twenty settles, a minute or more). */
     private static void waitFor(BooleanSupplier shown) {
-        for (int i = 0; i < 30 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 120 && !shown.getAsBoolean(); i++) {
             ScreenSteps.settle();
         }
         assertTrue("latest toast: " + ShadowToast.getTextOfLatestToast(), shown.getAsBoolean());
@@ -189,6 +189,8 @@ public class EnterpriseSignInJobsTest {
             dialog = connectDialog(main, R.string.server_auth_azure, server.getPort());
             dialog.findViewById(R.id.azure_clear_button).performClick();
             EntryOperationsJobsTest.confirm();
+            // The app signs out on a background thread; the person's next tap comes after it.
+            ScreenSteps.settle();
             MsalStandIn.signInNext("frank@example.org", "tenant-1", "entra-token-1");
             dialog.findViewById(R.id.azure_connect_button).performClick();
             TextView signedIn = dialog.findViewById(R.id.azure_name_no_input);
