@@ -52,7 +52,7 @@ public final class DriveServer implements AutoCloseable {
             try (exchange) {
                 handle(exchange);
             } catch (RuntimeException e) {
-                        send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         });
         server.start();
