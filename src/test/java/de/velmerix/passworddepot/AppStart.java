@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -61,6 +64,12 @@ public final class AppStart {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+        // Host step: an installed package is signed; Robolectric's has no certificate. These bytes stand for it.
+        PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (installed.signingInfo == null) {
+            installed.signingInfo = new SigningInfo();
+        }
+        shadowOf(installed.signingInfo).setSignatures(new Signature[] {new Signature("746573742d686f7374")});
         // The launcher's part: the package's launch intent, resolved from the manifest.
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();

@@ -21,12 +21,10 @@ import java.io.File
 /**
  * Replays the changes recorded while offline against the server database. finishCallback(true)
  * comes only after every recorded item has been handled; false when there is no usable offline
- * data or the server account differs. A decline leaves the offline copy and its changes as they are.
+ * data, the server account differs, or the user declines.
  */
 class OfflineSyncManager(private val mainManager: IMainManager,
                          private val finishCallback: (success: Boolean) -> Unit) {
-
-    private var offlineCopy: File? = null
 
     fun start() {
         val data = readOfflineDatabase()
@@ -42,14 +40,14 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             return
         }
         SyncOfflineChangesDialog.createDialog(data.second.items.size, {
-            // The offline copy is not needed anymore. Items are replayed one at a time from index 0.
-            // The dialog is dismissed only after the last item's callback.
-            offlineCopy?.delete()
+            // Items are replayed one at a time from index 0. The dialog is dismissed only after
+            // the last item's callback.
             handleAction(mainManager.modelManager.file!!, data, 0) {
                 it.dismissAllowingStateLoss()
                 finishCallback(true)
             }
         }, {
+            finishCallback(false)
         }).show(mainManager.dataRequester.requesterActivity!!.supportFragmentManager, "dialog")
     }
 
@@ -76,7 +74,8 @@ class OfflineSyncManager(private val mainManager: IMainManager,
             val passFileKey = KeyHelper.keyFromCredentials(headerFile, credential)
             // Read the password file
             val passFile = FileFunctions.openFile(offlineFile, passFileKey, onlyMetadata = false)
-            offlineCopy = file
+            // Delete this file. It is not need anymore.
+            file.delete()
             Pair(passFile, offlineManager)
         }
         catch (exception: Exception) {

@@ -43,7 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 15: the offline copy of an enterprise database, changed while the server is down and synced when it is back. */
+/** The offline copy of an enterprise database, changed while the server is down; its changes are declined or synced when it is back. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseOfflineJobsTest {
     @Rule
@@ -67,12 +67,17 @@ public class EnterpriseOfflineJobsTest {
         return record.getItems().size();
     }
 
-    /** Signs in again, opens the database and answers the sync question. */
-    private static void reconnect(MainActivity main, int port, int button) {
+    /** Signs in again and opens the database: null when the app asks nothing, else its sync question. */
+    private static AlertDialog reconnect(MainActivity main, int port) {
         enterpriseSource(main);
         signIn(main, main.getString(R.string.server_version_v17), port, "alice", "Alice pass 1");
         open(main, 0);
-        AlertDialog sync = (AlertDialog) EntryOperationsJobsTest.fragment(main, SyncOfflineChangesDialog.class).requireDialog();
+        SyncOfflineChangesDialog sync = EntryOperationsJobsTest.find(main.getSupportFragmentManager(), SyncOfflineChangesDialog.class);
+        return sync == null ? null : (AlertDialog) sync.requireDialog();
+    }
+
+    /** Answers the sync question for the three changes made offline. */
+    private static void answer(AlertDialog sync, int button) {
         assertEquals("There are 3 offline changes. Send them to the server now?",
                 ((TextView) sync.findViewById(android.R.id.message)).getText().toString());
         sync.getButton(button).performClick();
@@ -89,20 +94,8 @@ public class EnterpriseOfflineJobsTest {
         assertTrue(main.findViewById(R.id.connect_button).isShown());
     }
 
-    @Test
-    public void changesMadeOfflineAreSyncedWhenTheServerIsBack() throws Exception {
-        File root = EnterpriseJobsTest.serverFolder(folder.getRoot());
-        EnterpriseServer server = new EnterpriseServer(root, new v17(), null);
-        int port = server.getPort();
-        MainActivity main = AppStart.start();
-        enterpriseSource(main);
-        signIn(main, main.getString(R.string.server_version_v17), port, "alice", "Alice pass 1");
-        open(main, 0);
-        File copy = new File(FilesHelper.getDbFolderForType(main, FileLocation.EnterpriseOffline), "team.pswd");
-        assertTrue(copy.isFile());
-
-        // The server goes down: the offline copy opens with the person's password and records each change.
-        server.close();
+    /** The server is down: the offline copy opens with the person's password and records each change. */
+    private static void changeOffline(MainActivity main, File copy) {
         open(main, 1);
         AppStart.type(main, R.id.password_input, "Alice pass 1");
         AppStart.click(main, R.id.login_button);
@@ -115,17 +108,37 @@ public class EnterpriseOfflineJobsTest {
         row(main, "Plan.txt").performLongClick();
         EnterpriseJobsTest.removeWithReason(main, "no longer used");
         assertEquals(3, recorded(copy));
+    }
 
-        // The server is back: declined once, the changes stay recorded and the server's database as it was.
-        server = new EnterpriseServer(root, new v17(), null, port);
-        try (EnterpriseServer back = server) {
-            reconnect(main, port, Dialog.BUTTON_NEGATIVE);
-            assertEquals(3, recorded(copy));
+    @Test
+    public void changesMadeOfflineAreDiscardedOnDeclineAndSyncedOnAccept() throws Exception {
+        File root = EnterpriseJobsTest.serverFolder(folder.getRoot());
+        EnterpriseServer server = new EnterpriseServer(root, new v17(), null);
+        int port = server.getPort();
+        MainActivity main = AppStart.start();
+        enterpriseSource(main);
+        signIn(main, main.getString(R.string.server_version_v17), port, "alice", "Alice pass 1");
+        open(main, 0);
+        File copy = new File(FilesHelper.getDbFolderForType(main, FileLocation.EnterpriseOffline), "team.pswd");
+        assertTrue(copy.isFile());
+        server.close();
+        changeOffline(main, copy);
+
+        // The server is back and the sync declined: the changes reach neither the server nor the record,
+        // and the next open asks nothing.
+        try (EnterpriseServer back = new EnterpriseServer(root, new v17(), null, port)) {
+            answer(reconnect(main, port), Dialog.BUTTON_NEGATIVE);
+            assertEquals(0, recorded(copy));
             assertNull(find(onServer(root).getPasswords(), "Shop"));
             disconnect(main);
+            assertNull(reconnect(main, port));
+            disconnect(main);
+        }
 
-            // Accepted: the server's database holds the changes, the offline record is empty.
-            reconnect(main, port, Dialog.BUTTON_POSITIVE);
+        // Down again, the same changes; accepted, the server's database holds them and the record is empty.
+        changeOffline(main, copy);
+        try (EnterpriseServer back = new EnterpriseServer(root, new v17(), null, port)) {
+            answer(reconnect(main, port), Dialog.BUTTON_POSITIVE);
             PassFile db = onServer(root);
             assertEquals(List.of("Mail", "Work", "Shop"), EntryOperationsJobsTest.names(db.getPasswords()));
             assertEquals("new@example.org", find(db.getPasswords(), "Mail").getLogin());
