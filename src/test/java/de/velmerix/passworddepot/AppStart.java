@@ -64,11 +64,9 @@ public final class AppStart {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
-        // Host step: an installed package is signed; Robolectric's has no certificate. These bytes stand for it.
+        // Host step: an installed package is signed; Robolectric's has no signing info. These bytes stand for the certificate.
         PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        if (installed.signingInfo == null) {
-            installed.signingInfo = new SigningInfo();
-        }
+        installed.signingInfo = new SigningInfo();
         shadowOf(installed.signingInfo).setSignatures(new Signature[] {new Signature("746573742d686f7374")});
         // The launcher's part: the package's launch intent, resolved from the manifest.
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
