@@ -64,7 +64,8 @@ public final class AppStart {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
-        // Host step: an installed package is signed; Robolectric's has no signing info. These bytes stand for the certificate.
+        // Host step: an installed package is signed; Robolectric's has no signing info. These bytes stand for the certificate;
+        // raw/msal_config.json's redirect URI holds their hash, as MSAL requires.
         PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         installed.signingInfo = new SigningInfo();
         shadowOf(installed.signingInfo).setSignatures(new Signature[] {new Signature("746573742d686f7374")});
