@@ -51,9 +51,8 @@ public class JSONPutRequest extends Request {
         } else {
             jsonTextRepresentation = "";
         }
-        // With no charset argument, StringEntity uses its own default encoding rather than the
-        // UTF-8 used in JSONPostRequest.
-        StringEntity entity = new StringEntity(jsonTextRepresentation);
+        // The body is encoded as UTF-8, the same encoding used in JSONPostRequest.
+        StringEntity entity = new StringEntity(jsonTextRepresentation, "UTF-8");
         entity.setContentType(CONTENT_TYPE_APPLICATION_JSON);
         httpput.setEntity(entity);
         return httpput;
