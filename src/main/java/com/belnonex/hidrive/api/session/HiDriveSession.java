@@ -105,7 +105,12 @@ public class HiDriveSession {
             List<BaseParam<?>> params = new ArrayList<>();
             params.add(new Param("grant_type", "refresh_token"));
             params.add(new Param("refresh_token", token.getRefreshToken()));
-            setToken(requestToken(params));
+            TokenEntity refreshed = requestToken(params);
+            if (refreshed.getRefreshToken() == null) {
+                refreshed = new TokenEntity(refreshed.getAccessToken(), token.getRefreshToken(),
+                        refreshed.getUserId(), refreshed.getAlias(), refreshed.getExpiresAt());
+            }
+            setToken(refreshed);
         }
         return token.getAccessToken();
     }
