@@ -131,25 +131,32 @@ object SettingsHolderHelper {
             holder.binding.title.alpha = if (isEditable) 1f else 0.4f
 
             holder.binding.numberInput.filters = arrayOf(InputFilterMinMax(minValue, maxValue))
-            // Example: for min 4 and max 64, the hint gets " (4 - 64)" appended to its current
-            // text.
+            // Example: for min 4 and max 64, the hint gets " (4 - 64)" appended to its text
+            // without the range suffix of an earlier bind.
+            val baseHint = holder.binding.numberInputContainer.hint?.toString()
+                ?.replace(Regex(" \\(-?\\d+ - -?\\d+\\)$"), "")
             holder.binding.numberInputContainer.hint =
-                "${holder.binding.numberInputContainer.hint} ($minValue - $maxValue)"
+                "$baseHint ($minValue - $maxValue)"
+            (holder.binding.numberInput.tag as? TextWatcher)?.let {
+                holder.binding.numberInput.removeTextChangedListener(it)
+            }
             holder.binding.numberInput.setText((item.get(item.categoryContext) as Int).toString())
             // Added after setText, so the initial value does not pass through this watcher.
-            holder.binding.numberInput.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString() ?: ""
-                    // Empty or non-numeric text is stored as minValue.
-                    item.set(item.categoryContext, text.toIntOrNull() ?: minValue)
+                    // Empty or non-numeric text, or a value below minValue, is stored as minValue.
+                    item.set(item.categoryContext, (text.toIntOrNull() ?: minValue).coerceAtLeast(minValue))
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            holder.binding.numberInput.addTextChangedListener(watcher)
+            holder.binding.numberInput.tag = watcher
         }
 
-        // Rejects input whose resulting number is not within min..max
+        // Rejects input whose resulting number is above max
         private class InputFilterMinMax(val min: Int, val max: Int) : InputFilter {
             override fun filter(
                 source: CharSequence,
@@ -159,13 +166,16 @@ object SettingsHolderHelper {
                 dstart: Int,
                 dend: Int
             ): CharSequence? {
-                // Builds the number from the current text followed by the new input. Example: with
-                // limits 1..100, "1" plus "5" gives 15 and is kept, but "10" plus "0" gives 100
-                // and "100" plus "0" gives 1000, which is rejected. Input that does not form an
-                // Int returns "", which drops it.
-                val input = (dest.toString() + source.toString()).toIntOrNull() ?: return ""
+                // Builds the number from the current text with the new input put in place of the
+                // replaced range. Example: with limits 1..100, "10" plus "0" gives 100 and is
+                // kept, but "100" plus "0" gives 1000, which is rejected. Input that does not form
+                // an Int returns "", which drops it.
+                val result = dest.subSequence(0, dstart).toString() +
+                    source.subSequence(start, end).toString() +
+                    dest.subSequence(dend, dest.length).toString()
+                val input = result.toIntOrNull() ?: return ""
                 // null keeps the input as typed.
-                return if (input in min..max) null else ""
+                return if (input <= max) null else ""
             }
         }
     }
