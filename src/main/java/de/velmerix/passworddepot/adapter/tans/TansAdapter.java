@@ -52,13 +52,14 @@ public class TansAdapter extends RecyclerView.Adapter<TansAdapter.ViewHolder> {
         });
 
         holder.removeButton.setOnClickListener(v -> {
-            if (position >= getItemCount()) return;
+            final int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || pos >= getItemCount()) return;
             if (fields.getData() == null) return;
             // After removal, rows behind the removed one shift down. The range change rebinds them
             // so their listeners capture the new positions.
-            fields.getData().getItems().remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount());
+            fields.getData().getItems().remove(pos);
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount());
             if (changeListener != null) changeListener.onChanged();
         });
     }
