@@ -396,11 +396,12 @@ class EditInfoTemplateFieldDialog: DialogFragment() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // The candidate is the current text with the typed characters appended. Returning null
-            // keeps the edit and returning an empty string drops it. With max 3, typing 2 into
-            // empty text gives 2 and is kept, while typing 5 after that gives 25 and is dropped.
+            // The candidate is the current text with the typed characters inserted at the edit
+            // position. Returning null keeps the edit and returning an empty string drops it. With
+            // max 3, typing 2 into empty text gives 2 and is kept, while typing 5 after that gives
+            // 25 and is dropped.
             // Input that does not parse as an Int is dropped too.
-            val input = "${dest}${source}".toIntOrNull()
+            val input = "${dest.substring(0, dstart)}${source.subSequence(start, end)}${dest.substring(dend)}".toIntOrNull()
             if (input != null) {
                 return if (input in min..max) null else ""
             }
