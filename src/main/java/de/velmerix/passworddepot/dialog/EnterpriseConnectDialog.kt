@@ -83,6 +83,7 @@ class EnterpriseConnectDialog : DialogFragment() {
     private var selectedMethod: EnterpriseStorage.AuthMethod = EnterpriseStorage.AuthMethod.Default
     private var currentProvider: ProviderOIDC? = null
     private var oidcRedirectUrl: OpenIdClient.UrlType = OpenIdClient.UrlType.AppScheme
+    private var azureDisconnecting = false
     internal lateinit var requester: IDataRequester
 
     /**
@@ -192,6 +193,10 @@ class EnterpriseConnectDialog : DialogFragment() {
                         return@setOnClickListener
                     }
                 } else if (settings.authMethod == EnterpriseStorage.AuthMethod.Azure) {
+                    if (azureDisconnecting) {
+                        AnimationHelper.shakeDialog(dialog)
+                        return@setOnClickListener
+                    }
                     if (settings.azureInfo == null) {
                         syncAzureControls(AzureState.NotConnected, null)
                         AnimationHelper.shakeDialog(dialog)
@@ -260,13 +265,24 @@ class EnterpriseConnectDialog : DialogFragment() {
         ) {
             val storage = StorageManager.getRemoteStorage(requester, FileLocation.OneDrive)
             if (storage.isConnected()) {
-                // Both disconnect callbacks are empty. The Azure controls switch to NotConnected
-                // straight away without waiting for the result.
+                // The Azure controls show Loading until the disconnect reports back, and OK is
+                // refused meanwhile. On failure the connected account is shown again.
+                azureDisconnecting = true
+                syncAzureControls(AzureState.Loading, null)
                 storage.disconnect({
+                    azureDisconnecting = false
+                    if (isAdded) {
+                        syncAzureControls(AzureState.NotConnected, null)
+                    }
                 }, {
+                    azureDisconnecting = false
+                    if (isAdded) {
+                        syncAzureControls(AzureState.Connected, (storage as? OneDriveStorage)?.azureInfo?.email)
+                    }
                 })
+            } else {
+                syncAzureControls(AzureState.NotConnected, null)
             }
-            syncAzureControls(AzureState.NotConnected, null)
         }
     }
 
