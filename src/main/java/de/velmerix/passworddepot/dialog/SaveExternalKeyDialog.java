@@ -273,11 +273,11 @@ public class SaveExternalKeyDialog extends DialogFragment {
             }
 
             // Create text file
-            FileWriter fileWriter = new FileWriter(file);
-            BufferedWriter writer = new BufferedWriter(fileWriter);
-            // The generated key string is the file's whole content.
-            writer.write(KeyHelper.generateExternalKey());
-            writer.close();
+            try (FileWriter fileWriter = new FileWriter(file);
+                 BufferedWriter writer = new BufferedWriter(fileWriter)) {
+                // The generated key string is the file's whole content.
+                writer.write(KeyHelper.generateExternalKey());
+            }
 
             // The dialog is dismissed only after the key is written, so a write failure leaves it
             // open for another try.
