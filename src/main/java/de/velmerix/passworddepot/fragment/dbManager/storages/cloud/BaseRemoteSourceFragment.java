@@ -298,7 +298,13 @@ public abstract class BaseRemoteSourceFragment extends BaseStorageFragment {
 		remoteStorage.disconnect(()-> {
 			updateMode();
 			return null;
-		}, errorMessage -> null);
+		}, errorMessage -> {
+			if (isAdded()) {
+				getMainManager().getPopupManager().showErrorToast(errorMessage);
+				updateMode();
+			}
+			return null;
+		});
 	}
 
 	private void refreshItems() {
