@@ -384,6 +384,7 @@ public class DeviceSharedFragment extends BaseFragment implements ILocalDevice, 
 
         this.currentFolder = folder;
         files.clear();
+        adapter.notifyDataSetChanged();
 
         sharedStorage.loadFilesInfo(folder, true, results -> {
             // Results are dropped if the fragment was detached meanwhile.
