@@ -205,9 +205,11 @@ class EnterpriseOfflineFragment : BaseFragment(), IEnterpriseSource {
         binding.sourceFilesPart.swipeLayout.isRefreshing = true
         @Suppress("LABEL_NAME_CLASH")
         storage.loadFilesInfo({ files ->
+            if (_binding == null) return@loadFilesInfo
             binding.sourceFilesPart.swipeLayout.isRefreshing = false
             setLoadedItems(files)
         }, { error ->
+            if (_binding == null) return@loadFilesInfo
             binding.sourceFilesPart.swipeLayout.isRefreshing = false
             mainManager.popupManager.showErrorToast(error)
         })
