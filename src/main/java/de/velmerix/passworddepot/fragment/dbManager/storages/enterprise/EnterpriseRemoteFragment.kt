@@ -80,10 +80,12 @@ class EnterpriseRemoteFragment : BaseFragment(), IEnterpriseSource {
             {
                 // Switches the panels and the options menu to the connected state before loading
                 // the list.
+                if (_binding == null) return@connect
                 updateMode()
                 refreshItems()
             },
             { message ->
+                if (_binding == null) return@connect
                 mainManager.popupManager.showErrorToast(message)
             }
         )
@@ -197,10 +199,11 @@ class EnterpriseRemoteFragment : BaseFragment(), IEnterpriseSource {
         binding.sourceFilesPart.swipeLayout.isRefreshing = true
         remoteStorage.loadFilesInfo(
             { result ->
-                binding.sourceFilesPart.swipeLayout.isRefreshing = false
+                _binding?.sourceFilesPart?.swipeLayout?.isRefreshing = false
                 setLoadedItems(result)
             },
             { message ->
+                if (_binding == null) return@loadFilesInfo
                 binding.sourceFilesPart.swipeLayout.isRefreshing = false
                 mainManager.popupManager.showErrorToast(message)
             }
@@ -247,7 +250,7 @@ class EnterpriseRemoteFragment : BaseFragment(), IEnterpriseSource {
                     mainManager.modelManager.close()
                 } else {
                     remoteStorage.disconnect({
-                        updateMode()
+                        if (_binding != null) updateMode()
                     }, {})
                 }
             })
