@@ -180,6 +180,10 @@ public class EditEntryFragment extends TextToolbarFragment {
     public void onResume() {
         super.onResume();
 
+        if (tabLayout == null || tabsAdapter == null) {
+            return;
+        }
+
         int selected = tabLayout.getSelectedTabPosition();
         // A selected position of -1, or one past the tabs, skips the page notification.
         if (selected < 0 || selected >= tabsAdapter.getTabs().size()) {
@@ -279,7 +283,7 @@ public class EditEntryFragment extends TextToolbarFragment {
     }
 
     private void save() {
-        if (getContext() == null) {
+        if (getContext() == null || editTabContext == null || tabsAdapter == null) {
             return;
         }
 
