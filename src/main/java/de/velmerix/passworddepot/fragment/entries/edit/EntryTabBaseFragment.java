@@ -52,7 +52,7 @@ public abstract class EntryTabBaseFragment extends BaseFragment {
         object.getLocationOnScreen(location);
 
         return isSuffix
-                ? event.getRawX() >= (object.getRight() - object.getCompoundDrawables()[2].getBounds().width() - object.getPaddingRight())
+                ? event.getRawX() >= (location[0] + object.getWidth() - object.getCompoundDrawables()[2].getBounds().width() - object.getPaddingRight())
                 : event.getRawX() <= (location[0] + object.getCompoundDrawables()[0].getBounds().width()) + object.getPaddingLeft();
     }
 }
