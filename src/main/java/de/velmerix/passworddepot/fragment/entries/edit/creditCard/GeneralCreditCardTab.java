@@ -122,11 +122,13 @@ public class GeneralCreditCardTab extends EntryTabBaseFragment {
             viewModel.cardType.setValue(selectedCard);
             viewModel.iconPosition.setValue(ResourcesHelper.getCreditCardDefaultImageIndex(selectedCard));
         });
-        // Runs the click listener by hand for the default card. This stores cardType and resets
-        // iconPosition to that card's default image on every view creation. Parent and view are
+        // Runs the click listener by hand for the default card while no card type is stored. This
+        // stores cardType and sets iconPosition to that card's default image. Parent and view are
         // null, so the listener must not use them.
-        binding.cardTypeInput.getOnItemClickListener().onItemClick(null, null,
-                defaultCard.ordinal(), 0);
+        if (viewModel.cardType.getValue() == null) {
+            binding.cardTypeInput.getOnItemClickListener().onItemClick(null, null,
+                    defaultCard.ordinal(), 0);
+        }
         binding.cardTypeInput.setSpinnerValue(adapter.getItem(defaultCard.ordinal()));
         return binding.getRoot();
     }
