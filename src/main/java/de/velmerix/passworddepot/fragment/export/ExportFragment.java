@@ -166,7 +166,7 @@ public class ExportFragment extends TextToolbarFragment{
                 }
 
                 export();
-                break;
+                return;
 
 
             default:
