@@ -40,6 +40,7 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
     private var alreadyLoaded = false
     private lateinit var screenContext: EditTabContext
     private lateinit var file: PassFile
+    private var createdEntry: Info2Item? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -223,7 +224,8 @@ class EditInfoTemplateFragment : TextToolbarFragment() {
             }
 
         // get edit item or create new
-        val entry = screenContext.editItem ?: file.infoTemplates.add()
+        val entry = screenContext.editItem ?: createdEntry
+            ?: file.infoTemplates.add().also { createdEntry = it }
         entry.setcDate(DateTimeHelper.now())
 
         // A second key present in the shared state is registered without replacing an existing
