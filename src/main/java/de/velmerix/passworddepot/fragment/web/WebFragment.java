@@ -253,14 +253,20 @@ public class WebFragment extends TextToolbarFragment implements OnBackPressed {
 
         // Downloads start only after storage permission is granted. The request carries the page's
         // cookies and user agent so it runs in the same session as the WebView. The file is saved
-        // to the public Downloads folder under the guessed name. The callback returns null on both
-        // paths.
+        // to the public Downloads folder under the guessed name. The callback returns null on every
+        // path.
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> getMainManager().getPermissionsManager().requestStoragePermission(requireActivity(), (granted) -> {
             if (granted) {
                 String cookies = CookieManager.getInstance().getCookie(url);
                 String title = URLUtil.guessFileName(url, contentDisposition, mimetype);
 
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                DownloadManager.Request request;
+                try {
+                    request = new DownloadManager.Request(Uri.parse(url));
+                } catch (IllegalArgumentException e) {
+                    getMainManager().getPopupManager().showErrorToast("Download is not supported");
+                    return null;
+                }
                 request.addRequestHeader("cookie", cookies);
                 request.addRequestHeader("User-Agent", userAgent);
                 request.setDescription("Downloading file...");
