@@ -28,6 +28,7 @@ public class BiometryManager {
                 executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
+                executor.shutdown();
                 activity.runOnUiThread(() -> {
                     if (errorCallback != null) {
                         errorCallback.start(errString.toString());
@@ -38,6 +39,7 @@ public class BiometryManager {
             @Override
             public void onAuthenticationSucceeded(
                     @NonNull BiometricPrompt.AuthenticationResult result) {
+                executor.shutdown();
                 activity.runOnUiThread(() -> {
                     if (successCallback != null) {
                         successCallback.start();
