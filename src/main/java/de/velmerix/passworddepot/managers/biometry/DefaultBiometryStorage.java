@@ -75,7 +75,7 @@ public class DefaultBiometryStorage {
 
         String path = source.transformToPath(context);
         for (SavedCredentials item : items) {
-            if (path.equalsIgnoreCase(item.getPath())) {
+            if (item != null && path.equalsIgnoreCase(item.getPath())) {
                 return item;
             }
         }
