@@ -128,7 +128,10 @@ public class EncryptedStorage<Type> {
             final Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
                     + android.security.keystore.KeyProperties.BLOCK_MODE_GCM + "/"
                     + android.security.keystore.KeyProperties.ENCRYPTION_PADDING_NONE);
-            cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(KEY_NAME));
+            KeyStore keyStore = KeyStore.getInstance(ANDROID_KEY_STORE);
+            keyStore.load(null);
+            SecretKey key = keyStore.containsAlias(KEY_NAME) ? readSecretKey(KEY_NAME) : getSecretKey(KEY_NAME);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return cipher;
         } catch (Exception e) {
             clear(context);
