@@ -147,8 +147,12 @@ public class FavoritesManager {
         byte[] bytes = new byte[size];
         BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
         DataInputStream inputData = new DataInputStream(inputStream);
-        inputData.readFully(bytes);
-        inputData.close();
+        try {
+            inputData.readFully(bytes);
+        }
+        finally {
+            inputData.close();
+        }
 
         byte[] decryptedData = EncryptionHelper.decryptECB(KeyHelper.getDefaultInnerKey().key, bytes);
         byte[] decoded = Base64.decode(decryptedData, Base64.NO_WRAP);
@@ -178,8 +182,12 @@ public class FavoritesManager {
         }
 
         BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-        outputStream.write(encryptedData);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(encryptedData);
+            outputStream.flush();
+        }
+        finally {
+            outputStream.close();
+        }
     }
 }
