@@ -65,6 +65,7 @@ class ModelManager(private val activity: MainActivity) {
         SettingsManager.setLastExternalPath(activity, null)
         saveCurrentPath(info)
         credentials = null
+        oldCredentials = null
         file = null
         // Clearing file and credentials forces a fresh unlock of the new primary database.
         isAlreadyLoaded = isLoaded
@@ -79,7 +80,7 @@ class ModelManager(private val activity: MainActivity) {
                 loadFromFile(databaseInfo, password, key)
                 null
             } catch (e: Exception) {
-                e.message
+                e.message ?: e.toString()
             }
         }
     }
@@ -165,9 +166,6 @@ class ModelManager(private val activity: MainActivity) {
         val newKey = KeyHelper.keyFromCredentials(file, credentials)
         val oldKey = KeyHelper.keyFromCredentials(file, if (oldCredentials != null) oldCredentials else credentials)
 
-        // oldCredentials applies to one save only. Later saves use the current credentials for
-        // both keys.
-        oldCredentials = null
         // Throws when enterprise storage is disconnected, before anything is written.
         loadEnterpriseDocuments(newKey)
 
@@ -185,6 +183,10 @@ class ModelManager(private val activity: MainActivity) {
 
         FileFunctions.saveFile(activity, databaseInfo!!.transformToPath(activity), oldKey, path, newKey!!, file!!)
 
+        // oldCredentials applies until one save succeeds. Later saves use the current credentials
+        // for both keys.
+        oldCredentials = null
+
         if (changeCurrent) {
             saveCurrentPath(FilesHelper.parseDatabaseInfo(activity, path))
         }
@@ -197,6 +199,7 @@ class ModelManager(private val activity: MainActivity) {
     fun close() {
         file = null
         credentials = null
+        oldCredentials = null
         isAlreadyLoaded = false
 
         // A null path clears the stored working file path.
@@ -326,9 +329,9 @@ class ModelManager(private val activity: MainActivity) {
                 if (stream != null) {
                     // Document entries are decrypted with the database key, then decompressed.
                     val decrypted = PassFile.decompress(EncryptionHelper.decrypt(key.key, stream.readBytes(), file!!.encryptionType))
-                    val outputStream = FileOutputStream(destinationFile)
-                    outputStream.write(decrypted)
-                    outputStream.close()
+                    FileOutputStream(destinationFile).use { outputStream ->
+                        outputStream.write(decrypted)
+                    }
 
                     successCallback(destinationFile)
                 }
