@@ -983,7 +983,7 @@ public class PassFile
                 ParseHelper.writeText(stream, String.format("<sourceid>%s</sourceid>", item.getSourceID()));
 
             if (!StringHelper.isEmpty(item.getDeletedBy()))
-                ParseHelper.writeText(stream, String.format("<deletedby>%s</deletedby>", item.getDeletedBy()));
+                ParseHelper.writeText(stream, String.format("<deletedby>%s</deletedby>", ParseHelper.rawTextToXml(item.getDeletedBy())));
         }
 
         if (item.getTags() != null && !item.getTags().isEmpty())
@@ -1102,36 +1102,52 @@ public class PassFile
     public static byte[] compress(byte[] input) throws IOException
     {
         Deflater compresser = new Deflater();
-        compresser.setInput(input);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        compresser.finish();
-        byte[] buf = new byte[1024];
-
-        while (!compresser.finished())
+        try
         {
-            int count = compresser.deflate(buf);
-            bos.write(buf, 0, count);
-        }
+            compresser.setInput(input);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            compresser.finish();
+            byte[] buf = new byte[1024];
 
-        bos.close();
-        return bos.toByteArray();
+            while (!compresser.finished())
+            {
+                int count = compresser.deflate(buf);
+                bos.write(buf, 0, count);
+            }
+
+            bos.close();
+            return bos.toByteArray();
+        }
+        finally
+        {
+            compresser.end();
+        }
     }
 
     public static byte[] decompress(byte[] input) throws Exception
     {
         Inflater decompresser = new Inflater();
-        decompresser.setInput(input);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length);
-        byte[] buf = new byte[1024];
-
-        while (!decompresser.finished())
+        try
         {
-            int count = decompresser.inflate(buf);
-            bos.write(buf, 0, count);
-        }
+            decompresser.setInput(input);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length);
+            byte[] buf = new byte[1024];
 
-        bos.close();
-        return bos.toByteArray();
+            while (!decompresser.finished())
+            {
+                int count = decompresser.inflate(buf);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary()))
+                    throw new IOException("Incomplete compressed data");
+                bos.write(buf, 0, count);
+            }
+
+            bos.close();
+            return bos.toByteArray();
+        }
+        finally
+        {
+            decompresser.end();
+        }
     }
 
     public void loaded()
