@@ -135,11 +135,11 @@ abstract class CustomSettingsContainer<DataType> {
 
     private fun decrypt(data: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN)
-        _header = Header.parse(buffer)
-        if (_header.signature != -1393876967) {
+        if (data.size < 4 || buffer.getInt(0) != -1393876967) {
             // no signature: the whole data is ECB encrypted with the default key
             return EncryptionHelper.decryptECB(KeyHelper.getDefaultLMDKey().key, data)
         }
+        _header = Header.parse(buffer)
 
         var key = Key256()
         when (_header.kdfType) {
