@@ -1085,7 +1085,9 @@ public class Info2Item {
         NodeList stc = node.getChildNodes();
         id = XmlHelper.getChildValue(stc, "description");
         int t = ParseHelper.stringToInt(XmlHelper.getChildValue(stc, "type"), InfoClass.Password.ordinal());
-        infoClass = InfoClass.values()[t];
+        // An out-of-range value keeps InfoClass.Password from the constructor.
+        if (t >= 0 && t < InfoClass.values().length)
+            infoClass = InfoClass.values()[t];
 
         secondEye = ParseHelper.stringToBoolean(XmlHelper.getChildValue(stc, "secondeye"), false);
         pass = XmlHelper.getChildValue(stc, "password");
