@@ -106,7 +106,7 @@ public class CsvExporter extends AbstractExporter<CsvParams> {
                             case LastModified:
                                 // Last modified carries date and time, while the expiry column
                                 // below is date only.
-                                writeData(os, DateFormat.format("dd.MM.yyyy hh:mm:ss", DateTimeHelper.parseDelphiDateTime(item.getcDate())).toString(), isLast);
+                                writeData(os, DateFormat.format("dd.MM.yyyy HH:mm:ss", DateTimeHelper.parseDelphiDateTime(item.getcDate())).toString(), isLast);
                                 break;
 
                             case ExpireDate:
