@@ -163,7 +163,7 @@ public class XmlExporter extends AbstractExporter<AbstractExporter.Params> {
         if (item.geteDate() >= 2147483647L)
             ParseHelper.writeTextLine(output, "<expirydate fmt=\"dd.mm.yyyy\">00.00.0000</expirydate>");
         else
-            ParseHelper.writeTextLine(output, String.format("<expirydate FMT=\"dd.mm.yyyy\">%s</expirydate>", DateFormat.format("dd.MM.yyyy", DateTimeHelper.parseDelphiDateTime(item.geteDate()))));
+            ParseHelper.writeTextLine(output, String.format("<expirydate fmt=\"dd.mm.yyyy\">%s</expirydate>", DateFormat.format("dd.MM.yyyy", DateTimeHelper.parseDelphiDateTime(item.geteDate()))));
 
         writeInteger(output, "importance", item.getImportance().ordinal());
         writeIfNotEmpty(output, "fingerprint", ParseHelper.rawTextToXml(item.getFingerPrint()));
