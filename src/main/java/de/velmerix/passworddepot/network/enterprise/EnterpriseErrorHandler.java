@@ -40,7 +40,11 @@ public class EnterpriseErrorHandler implements IErrorHandler {
                                 });
                             }
                             return null;
-                        }, (res) -> null);
+                        }, (res) -> {
+                            manager.getPopupManager().showErrorToast(res);
+                            manager.getModelManager().close();
+                            return null;
+                        });
                     })
                     .setNegativeButton(android.R.string.no, (d, i) -> {
                         manager.getModelManager().close();
