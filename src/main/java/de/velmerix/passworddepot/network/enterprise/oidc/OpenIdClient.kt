@@ -78,7 +78,12 @@ class OpenIdClient(private val context: Context) {
 					Uri.parse(getRedirectUrl(redirectType))
 				).setScopes(provider.getScopesList()).build()
 
-				launcher.launch(AuthorizationService(context).getAuthorizationRequestIntent(authRequestBuilder))
+				val authService = AuthorizationService(context)
+				try {
+					launcher.launch(authService.getAuthorizationRequestIntent(authRequestBuilder))
+				} finally {
+					authService.dispose()
+				}
 			} catch (e: Exception) {
 				onError(
 					e.message ?: "OpenId auth error. Please make sure that a browser is installed on this device"
@@ -251,7 +256,9 @@ class OpenIdClient(private val context: Context) {
 	) {
 		val clientAuthentication: ClientAuthentication = clientAuth ?: NoClientAuthentication.INSTANCE
 
-		AuthorizationService(context).performTokenRequest(tokenRequest, clientAuthentication) { response, ex ->
+		val authService = AuthorizationService(context)
+		authService.performTokenRequest(tokenRequest, clientAuthentication) { response, ex ->
+			authService.dispose()
 			authState?.update(response, ex)
 			if (ex != null) {
 				onError(ex.message ?: "Unknown performTokenRequest error")
