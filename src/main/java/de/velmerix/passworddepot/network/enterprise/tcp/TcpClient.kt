@@ -28,7 +28,9 @@ class TcpClient(val protocol: IProtocol, var key: Key256, var ecdh: ECDH? = null
     private var socket: Socket? = null
 
     private var backgroundThread: Thread? = null
+    @Volatile
     private var isRun = false
+    @Volatile
     private var shouldBeStopped = true
 
     fun run(host: String, port: Int, useSSL: Boolean, useBackgroundReader: Boolean = true) {
@@ -49,6 +51,9 @@ class TcpClient(val protocol: IProtocol, var key: Key256, var ecdh: ECDH? = null
         if (useBackgroundReader) {
             // Without the reader, unsolicited data stays buffered until the next reply scan skips
             // past it.
+            // Starting true means data is discarded until the first request pauses it.
+            isRun = true
+            shouldBeStopped = false
             backgroundThread = thread { backgroundReading() }
         }
     }
@@ -143,10 +148,6 @@ class TcpClient(val protocol: IProtocol, var key: Key256, var ecdh: ECDH? = null
     // Discards unsolicited incoming data while no request is in progress
     private fun backgroundReading() {
         val stream = inputStream ?: return
-
-        // Starting true means data is discarded until the first request pauses it.
-        isRun = true
-        shouldBeStopped = false
 
         try {
             while (true) {
