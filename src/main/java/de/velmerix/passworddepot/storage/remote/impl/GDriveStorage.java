@@ -231,22 +231,24 @@ public class GDriveStorage extends BaseStorage implements IRemoteStorage {
             File file = requestedFiles.get(0);
 
             InputStream inputStream = googleDriveService.files().get(file.getId()).executeMediaAsInputStream();
-            java.io.File downloadFile = new java.io.File(localPath);
-            // An existing local copy is removed before the new content is written over it.
-            if (downloadFile.exists()) {
-                downloadFile.delete();
-            }
+            try {
+                java.io.File downloadFile = new java.io.File(localPath);
+                // An existing local copy is removed before the new content is written over it.
+                if (downloadFile.exists()) {
+                    downloadFile.delete();
+                }
 
-            OutputStream outputStream = new FileOutputStream(downloadFile);
-            // Copies the stream in chunks of up to 8192 bytes until read returns -1.
-            byte[] buffer = new byte[8192];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+                try (OutputStream outputStream = new FileOutputStream(downloadFile)) {
+                    // Copies the stream in chunks of up to 8192 bytes until read returns -1.
+                    byte[] buffer = new byte[8192];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                }
+            } finally {
+                inputStream.close();
             }
-
-            outputStream.close();
-            inputStream.close();
 
             return null;
         }).addOnSuccessListener(c -> {
@@ -351,7 +353,7 @@ public class GDriveStorage extends BaseStorage implements IRemoteStorage {
             FileList result = driveClient.files().list()
                     .setPageSize(1000)
                     .setSpaces("drive")
-                    .setQ(String.format("\"%s\" in parents", parentId == null ? "root" : parentId))
+                    .setQ(String.format("\"%s\" in parents and trashed = false and mimeType = 'application/vnd.google-apps.folder'", parentId == null ? "root" : parentId))
                     .execute();
             File folder = null;
             while (result != null) {
@@ -369,7 +371,7 @@ public class GDriveStorage extends BaseStorage implements IRemoteStorage {
                 result = driveClient.files().list()
                         .setSpaces("drive")
                         .setPageSize(1000)
-                        .setQ(String.format("\"%s\" in parents", parentId == null ? "root" : parentId))
+                        .setQ(String.format("\"%s\" in parents and trashed = false and mimeType = 'application/vnd.google-apps.folder'", parentId == null ? "root" : parentId))
                         .setFields("nextPageToken, files(id, name)")
                         .setPageToken(result.getNextPageToken())
                         .execute();
@@ -383,6 +385,7 @@ public class GDriveStorage extends BaseStorage implements IRemoteStorage {
             } else
                 return folder;
         } catch (Exception e) {
+            LoggerFactory.INSTANCE.getLogger().logException(e);
             return null;
         }
     }
