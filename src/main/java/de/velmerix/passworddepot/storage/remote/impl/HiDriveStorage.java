@@ -127,7 +127,7 @@ public class HiDriveStorage extends BaseStorage implements IRemoteStorage {
                 appDir = restClient.createDirectorySync(restClient.getUserDirectoryPath() + File.separator + "Password Depot");
             }
             if (appDir == null || appDir.getResult() == null) {
-                return null;
+                throw new Exception("Can't get access to app folder. Please try to relogin to HiDrive storage");
             }
 
             // A remote file whose path ends with the same name is deleted first, so the upload
@@ -228,8 +228,8 @@ public class HiDriveStorage extends BaseStorage implements IRemoteStorage {
                 throw new Exception("Can't get access to app folder. Please try to relogin to HiDrive storage");
             }
 
-            // The lookup goes through findFile, so a differently cased name or a matching suffix
-            // still counts as found. The download below uses the name exactly as given.
+            // The lookup goes through findFile, so a differently cased name still counts as
+            // found. The download below uses the name exactly as given.
             FileInfo foundFileInfo = findFile(restClient, fileName);
             if (foundFileInfo == null) {
                 throw new Exception("File not found on cloud storage");
@@ -248,19 +248,19 @@ public class HiDriveStorage extends BaseStorage implements IRemoteStorage {
             }
 
             // The client pulls this stream through onPrepareOutputStream and writes the file
-            // content into it. The stream is closed only after loadFileForPathSync returns.
-            OutputStream outputStream = new FileOutputStream(destinationFile);
-            restClient.loadFileForPathSync(restClient.getUserDirectoryPath() + File.separator + "Password Depot" + File.separator + fileName, new StreamReadingGateway.StreamReadingGatewayListener() {
-                @Override
-                public OutputStream onPrepareOutputStream() {
-                    return outputStream;
-                }
+            // content into it. The stream is closed once loadFileForPathSync returns or throws.
+            try (OutputStream outputStream = new FileOutputStream(destinationFile)) {
+                restClient.loadFileForPathSync(restClient.getUserDirectoryPath() + File.separator + "Password Depot" + File.separator + fileName, new StreamReadingGateway.StreamReadingGatewayListener() {
+                    @Override
+                    public OutputStream onPrepareOutputStream() {
+                        return outputStream;
+                    }
 
-                @Override
-                public void onDownloadProgress(long progress, long total) {
-                }
-            });
-            outputStream.close();
+                    @Override
+                    public void onDownloadProgress(long progress, long total) {
+                    }
+                });
+            }
 
             return null;
         }).addOnSuccessListener(unused -> {
@@ -371,7 +371,7 @@ public class HiDriveStorage extends BaseStorage implements IRemoteStorage {
 
 
     /**
-     * Returns the first child of the app folder whose full path ends with the given name, ignoring
+     * Returns the first child of the app folder whose name equals the given name, ignoring
      * case. Returns null when the folder has no child list or nothing matches. Throws if the
      * folder can be neither read nor created, so every caller's failure callback receives that
      * error.
@@ -393,7 +393,7 @@ public class HiDriveStorage extends BaseStorage implements IRemoteStorage {
         for (FileInfo file : files) {
             // Both sides are lowercased with Locale.US so the comparison does not depend on the
             // device language; some locales lowercase 'I' to a different letter.
-            if (file.getFullPath().toLowerCase(Locale.US).endsWith(fileName.toLowerCase(Locale.US))) {
+            if (file.getName().toLowerCase(Locale.US).equals(fileName.toLowerCase(Locale.US))) {
                 return file;
             }
         }
