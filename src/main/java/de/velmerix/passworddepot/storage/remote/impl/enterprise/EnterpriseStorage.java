@@ -603,10 +603,15 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
                 throw new Exception("Unsupported server version");
             }
             TcpClient tcpClient = new TcpClient(protocol, KeyHelper.getDefaultLMDKey(), null);
-            tcpClient.run(data.getHost(), data.getPort(), data.getProtocol() == ProtocolVersion.v17 ? SettingsManager.INSTANCE.getUseSSL() : true, false);
-            TCSDataPacket packet = new TCSDataPacket(protocol);
-            packet.setRequestType(tcpClient.getProtocol().getGetOIDCProviders());
-            TCSDataPacket responsePacket = tcpClient.sendPacket(packet);
+            TCSDataPacket responsePacket;
+            try {
+                tcpClient.run(data.getHost(), data.getPort(), data.getProtocol() == ProtocolVersion.v17 ? SettingsManager.INSTANCE.getUseSSL() : true, false);
+                TCSDataPacket packet = new TCSDataPacket(protocol);
+                packet.setRequestType(tcpClient.getProtocol().getGetOIDCProviders());
+                responsePacket = tcpClient.sendPacket(packet);
+            } finally {
+                tcpClient.disconnect();
+            }
             if (responsePacket == null) {
                 throw new Exception("Connection error. Empty server response");
             }
@@ -696,63 +701,71 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
             // finishLogin, so a failed or cancelled attempt leaves any earlier connection in
             // place. Protocol v17 follows the user's SSL setting; every other version always
             // passes true. The last flag is true only for Azure and OIDC logins.
-            tcpClient.run(data.getHost(), data.getPort(), data.getProtocol() == ProtocolVersion.v17 ? SettingsManager.INSTANCE.getUseSSL() : true, data.getAuthMethod() != AuthMethod.Default);
+            try {
+                tcpClient.run(data.getHost(), data.getPort(), data.getProtocol() == ProtocolVersion.v17 ? SettingsManager.INSTANCE.getUseSSL() : true, data.getAuthMethod() != AuthMethod.Default);
 
-            // первый запрос handshake
-            TCSDataPacket commandPacket = new TCSDataPacket(protocol);
-            commandPacket.setRequestType(protocol.getHandshake1());
-            // The three transport flags are OR-ed into one bitmask and sent as lowercase hex with
-            // no prefix or padding. The reply is handled in handleResponse, which builds the ECDH
-            // object that step two depends on.
-            String text = Integer.toHexString(protocol.dataTransportIntKey() | protocol.dataTransportDataKey() | protocol.dataTransportECDH());
-            commandPacket.setText(text);
-            TCSDataPacket responsePacket;
-            responsePacket = tcpClient.sendPacket(commandPacket);
-            handleResponse(tcpClient, responsePacket);
+                // первый запрос handshake
+                TCSDataPacket commandPacket = new TCSDataPacket(protocol);
+                commandPacket.setRequestType(protocol.getHandshake1());
+                // The three transport flags are OR-ed into one bitmask and sent as lowercase hex with
+                // no prefix or padding. The reply is handled in handleResponse, which builds the ECDH
+                // object that step two depends on.
+                String text = Integer.toHexString(protocol.dataTransportIntKey() | protocol.dataTransportDataKey() | protocol.dataTransportECDH());
+                commandPacket.setText(text);
+                TCSDataPacket responsePacket;
+                responsePacket = tcpClient.sendPacket(commandPacket);
+                handleResponse(tcpClient, responsePacket);
 
-            // второй запрос handshake
-            ECDH ecdh = tcpClient.getEcdh();
-            // handleResponse sets the ECDH object only when the first reply carries the Handshake1
-            // request type. A reply of any other type reaches this point with no ECDH object and
-            // stops here.
-            if (ecdh == null) {
-                throw new Exception("Handsnake step 2, ECDH is null");
-            }
-            // Step two sends our public key. When the reply has result 0, handleResponse derives
-            // the session key from the shared secret. The login packet built below depends on that
-            // key.
-            commandPacket = new TCSDataPacket(protocol);
-            commandPacket.setRequestType(protocol.getHandshake2());
-            commandPacket.setData(ecdh.getPublicKey());
-            responsePacket = tcpClient.sendPacket(commandPacket);
-            handleResponse(tcpClient, responsePacket);
+                // второй запрос handshake
+                ECDH ecdh = tcpClient.getEcdh();
+                // handleResponse sets the ECDH object only when the first reply carries the Handshake1
+                // request type. A reply of any other type reaches this point with no ECDH object and
+                // stops here.
+                if (ecdh == null) {
+                    throw new Exception("Handsnake step 2, ECDH is null");
+                }
+                // Step two sends our public key. When the reply has result 0, handleResponse derives
+                // the session key from the shared secret. The login packet built below depends on that
+                // key.
+                commandPacket = new TCSDataPacket(protocol);
+                commandPacket.setRequestType(protocol.getHandshake2());
+                commandPacket.setData(ecdh.getPublicKey());
+                responsePacket = tcpClient.sendPacket(commandPacket);
+                handleResponse(tcpClient, responsePacket);
 
-            // финальный запрос авторизации
-            commandPacket = new TCSDataPacket(protocol);
-            switch (data.getAuthMethod()) {
-                case Default:
-                    initDefaultAuthRequest(commandPacket, tcpClient, data.getUserName(), data.getPassword(), twoFAData);
-                    break;
-                case Azure:
-                    if (data.getAzureInfo() == null) {
-                        throw new Exception("AzureAD auth method error: data is null");
-                    }
-                    initAzureAuthRequest(commandPacket, tcpClient, data.getAzureInfo().getTenantId(), data.getAzureInfo().getAccessToken(), twoFAData);
-                    break;
-                case OIDC:
-                    if (data.getOidcInfo() == null) {
-                        throw new Exception("OIDC auth method error: data is null");
-                    }
-                    initOIDCAuthRequest(commandPacket, tcpClient, data.getOidcInfo(), twoFAData);
-                    break;
-                default:
-                    throw new Exception("Unsupported auth method");
+                // финальный запрос авторизации
+                commandPacket = new TCSDataPacket(protocol);
+                switch (data.getAuthMethod()) {
+                    case Default:
+                        initDefaultAuthRequest(commandPacket, tcpClient, data.getUserName(), data.getPassword(), twoFAData);
+                        break;
+                    case Azure:
+                        if (data.getAzureInfo() == null) {
+                            throw new Exception("AzureAD auth method error: data is null");
+                        }
+                        initAzureAuthRequest(commandPacket, tcpClient, data.getAzureInfo().getTenantId(), data.getAzureInfo().getAccessToken(), twoFAData);
+                        break;
+                    case OIDC:
+                        if (data.getOidcInfo() == null) {
+                            throw new Exception("OIDC auth method error: data is null");
+                        }
+                        initOIDCAuthRequest(commandPacket, tcpClient, data.getOidcInfo(), twoFAData);
+                        break;
+                    default:
+                        throw new Exception("Unsupported auth method");
+                }
+                responsePacket = tcpClient.sendPacket(commandPacket);
+                if (responsePacket == null) {
+                    throw new Exception("Login response packet is null");
+                }
+                if (responsePacket.getResult() != 0 && responsePacket.getResult() != 23) {
+                    tcpClient.disconnect();
+                }
+                return new LoginResult(tcpClient, responsePacket);
+            } catch (Exception e) {
+                tcpClient.disconnect();
+                throw e;
             }
-            responsePacket = tcpClient.sendPacket(commandPacket);
-            if (responsePacket == null) {
-                throw new Exception("Login response packet is null");
-            }
-            return new LoginResult(tcpClient, responsePacket);
         }).addOnSuccessListener(result -> {
             setProgressState(ProgressState.Finish);
             // Result 0 means logged in. Codes 22, 21 and 23 need user input first. For 22 and 21
@@ -902,6 +915,13 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
      * first successful login have no client.
      */
     private void finishLogin(final TcpClient client, final EnterpriseCredentials data) {
+        final TcpClient previousClient = tcpClient;
+        if (previousClient != null && previousClient != client) {
+            Tasks.call(executor, () -> {
+                previousClient.disconnect();
+                return null;
+            });
+        }
         tcpClient = client;
         credentials = data;
         Context context = requester.getRequesterContext();
