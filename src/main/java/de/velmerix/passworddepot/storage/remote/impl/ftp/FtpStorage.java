@@ -122,7 +122,10 @@ public class FtpStorage extends BaseStorage implements IRemoteStorage {
   @Override
   public void disconnect(Function0<Unit> onDisconnected, Function1<? super String, Unit> errorCallback) {
     Tasks.call(executor, () -> {
-      client.disconnect();
+      IFtpClient current = client;
+      if (current != null) {
+        current.disconnect();
+      }
       // Only the stored password is cleared; host, port, path, user name and flags remain for the
       // next dialog.
       clearSavedValues();
@@ -343,7 +346,10 @@ public class FtpStorage extends BaseStorage implements IRemoteStorage {
    */
   private void requestConnectedClient(Function0<Unit> callback, Function1<? super String, Unit> errorCallback) {
     Tasks
-      .call(executor, () -> client.requestConnectionStatus())
+      .call(executor, () -> {
+        IFtpClient current = client;
+        return current != null && current.requestConnectionStatus();
+      })
       .addOnSuccessListener(connected -> {
         if (connected) {
           callback.invoke();
