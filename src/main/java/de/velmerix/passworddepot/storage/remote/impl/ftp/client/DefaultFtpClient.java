@@ -35,14 +35,21 @@ public class DefaultFtpClient implements IFtpClient {
             client.enterLocalActiveMode();
         }
         if (!client.login(settings.userName, settings.password)) {
+            client.disconnect();
             throw new Exception("Wrong user credentials");
         }
         String pathToSelect = TextUtils.isEmpty(settings.path) ? "/" : settings.path;
         if (!client.changeWorkingDirectory(pathToSelect)) {
+            client.disconnect();
             throw new Exception("Unknown directory");
         }
         if (!client.setFileType(FTP.BINARY_FILE_TYPE)) {
+            client.disconnect();
             throw new Exception("Error at changing Ftp file type");
+        }
+        if (client instanceof FTPSClient) {
+            ((FTPSClient) client).execPBSZ(0);
+            ((FTPSClient) client).execPROT("P");
         }
         this.client = client;
     }
@@ -87,8 +94,13 @@ public class DefaultFtpClient implements IFtpClient {
     @Override
     public void loadFile(String fileName, File localFile) throws Exception {
         OutputStream ostream = new FileOutputStream(localFile);
-        client.retrieveFile(fileName, ostream);
-        ostream.close();
+        try {
+            if (!client.retrieveFile(fileName, ostream)) {
+                throw new Exception("Error at loading file");
+            }
+        } finally {
+            ostream.close();
+        }
     }
 
     @Override
