@@ -34,12 +34,17 @@ public class SFtpClient implements IFtpClient {
         ssh.setTimeout(10000);
         final Uri serverUri = Uri.parse(getFullPath(settings));
         ssh.connect(serverUri.getHost(), settings.port);
-        ssh.authPassword(settings.userName, settings.password);
-        SFTPClient sftp = ssh.newSFTPClient();
-        serverPath = serverUri.getPath();
-        sftp.mkdirs(serverPath);
-        this.sshClient = ssh;
-        this.sftpClient = sftp;
+        try {
+            ssh.authPassword(settings.userName, settings.password);
+            SFTPClient sftp = ssh.newSFTPClient();
+            serverPath = serverUri.getPath();
+            sftp.mkdirs(serverPath);
+            this.sshClient = ssh;
+            this.sftpClient = sftp;
+        } catch (Exception e) {
+            ssh.disconnect();
+            throw e;
+        }
     }
 
     @Override
