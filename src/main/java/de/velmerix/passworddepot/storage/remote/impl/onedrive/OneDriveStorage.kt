@@ -234,16 +234,16 @@ class OneDriveStorage : BaseStorage() {
                 file.delete()
             }
 
-            file.outputStream().use { output ->
-                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                var size = stream.read(buffer)
+            stream.use {
+                file.outputStream().use { output ->
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                    var size = stream.read(buffer)
 
-                while (size != -1) {
-                    output.write(buffer, 0, size)
-                    size = stream.read(buffer)
+                    while (size != -1) {
+                        output.write(buffer, 0, size)
+                        size = stream.read(buffer)
+                    }
                 }
-
-                stream.close()
             }
         }
 
@@ -448,7 +448,6 @@ class OneDriveStorage : BaseStorage() {
         val docFolder = getDocFolder()
             ?: throw Exception("OneDrive 'Documents' folder not found")
         val appFolder = getOrCreateFolder(docFolder.id!!, "Password Depot")
-        val stream = file.inputStream()
 
         val uploadSession = graphClient!!
             .me()
@@ -463,15 +462,17 @@ class OneDriveStorage : BaseStorage() {
             ).buildRequest().post()
             ?: throw Exception("Could not create upload session")
 
-        val task = LargeFileUploadTask(
-            uploadSession,
-            graphClient!! as IBaseClient<*>,
-            stream,
-            file.length(),
-            DriveItem::class.java
-        )
+        file.inputStream().use { stream ->
+            val task = LargeFileUploadTask(
+                uploadSession,
+                graphClient!! as IBaseClient<*>,
+                stream,
+                file.length(),
+                DriveItem::class.java
+            )
 
-        task.upload(0, null, null)
+            task.upload(0, null, null)
+        }
     }
 
     private fun uploadFile2(file: File, name: String) {
