@@ -57,11 +57,16 @@ class OneDriveAuthenticationProvider(
          */
         fun getClientApplicationAsync(context: Context, callback: ((ISingleAccountPublicClientApplication?)-> Unit)) {
             thread {
-                initApplication(context)
+                try {
+                    initApplication(context)
+                } catch (e: Exception) {
+                    LoggerFactory.getLogger().logException(e)
+                }
                 callback.invoke(application)
             }
         }
 
+        @Synchronized
         private fun initApplication(context: Context) {
             if (application == null) {
                 application = PublicClientApplication.createSingleAccountPublicClientApplication(
