@@ -227,14 +227,14 @@ object FileFunctions {
         }
 
         // start extracting file
-        val outputStream = BufferedOutputStream(FileOutputStream(documentOutputFile))
-        val bytesIn = ByteArray(1024 * 64)
-        var read = zis.read(bytesIn)
-        while (read != -1) {
-            outputStream.write(bytesIn, 0, read)
-            read = zis.read(bytesIn)
+        BufferedOutputStream(FileOutputStream(documentOutputFile)).use { outputStream ->
+            val bytesIn = ByteArray(1024 * 64)
+            var read = zis.read(bytesIn)
+            while (read != -1) {
+                outputStream.write(bytesIn, 0, read)
+                read = zis.read(bytesIn)
+            }
         }
-        outputStream.close()
     }
 
     @Throws(java.lang.Exception::class)
@@ -260,14 +260,14 @@ object FileFunctions {
 
     private fun writeFileToZipStream(file: File, outputStream: ZipOutputStream) {
         try {
-            val inputStream = FileInputStream(file)
-            val bytesIn = ByteArray(1024 * 64)
-            var read = inputStream.read(bytesIn)
-            while (read >= 0) {
-                outputStream.write(bytesIn, 0, read)
-                read = inputStream.read(bytesIn)
+            FileInputStream(file).use { inputStream ->
+                val bytesIn = ByteArray(1024 * 64)
+                var read = inputStream.read(bytesIn)
+                while (read >= 0) {
+                    outputStream.write(bytesIn, 0, read)
+                    read = inputStream.read(bytesIn)
+                }
             }
-            inputStream.close()
         } catch (e: Exception) {
             LoggerFactory.getLogger().logException(e)
             throw java.lang.RuntimeException("Place: writeFileToZipStream, inner: " + (e.message ?: ""))
