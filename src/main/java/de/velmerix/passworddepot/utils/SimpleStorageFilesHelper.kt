@@ -10,6 +10,7 @@ import com.anggrayudi.storage.extension.closeStreamQuietly
 import com.anggrayudi.storage.extension.openOutputStream
 import com.anggrayudi.storage.file.copyFileTo
 import com.anggrayudi.storage.file.openInputStream
+import java.io.IOException
 import kotlin.concurrent.thread
 
 object SimpleStorageFilesHelper {
@@ -38,7 +39,11 @@ object SimpleStorageFilesHelper {
     fun readBytes(context: Context, file: DocumentFile, callback: (ByteArray?) -> Unit) {
         thread {
             val stream = file.openInputStream(context)
-            val bytes = stream?.readBytes()
+            val bytes = try {
+                stream?.readBytes()
+            } catch (e: IOException) {
+                null
+            }
             Handler(Looper.getMainLooper()).post {
                 callback(bytes)
             }
@@ -50,7 +55,12 @@ object SimpleStorageFilesHelper {
         thread {
             // When no stream can be opened, the thread ends and the callback is never called.
             val stream = uri.openOutputStream(context, false) ?: return@thread
-            stream.write(data)
+            try {
+                stream.write(data)
+            } catch (e: IOException) {
+                stream.closeStreamQuietly()
+                return@thread
+            }
             // The callback is posted to the main thread before the stream is closed, so it may run
             // before the close.
             Handler(Looper.getMainLooper()).post {
