@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.TimeZone
 
 object UIElementsHelper {
 
@@ -24,8 +25,13 @@ object UIElementsHelper {
         .build()
         .apply {
             addOnPositiveButtonClickListener {
-                val calendar = GregorianCalendar()
-                calendar.timeInMillis = it
+                val utcCalendar = GregorianCalendar(TimeZone.getTimeZone("UTC"))
+                utcCalendar.timeInMillis = it
+                val calendar = GregorianCalendar(
+                    utcCalendar.get(Calendar.YEAR),
+                    utcCalendar.get(Calendar.MONTH),
+                    utcCalendar.get(Calendar.DAY_OF_MONTH)
+                )
                 callback(calendar)
             }
         }
