@@ -53,6 +53,10 @@ public class ECCardTabViewModel extends ViewModel implements IEditTab {
      * Starts at the current moment, so the expiry picker always has a date.
      */
     public final MutableLiveData<Calendar> expiredCalendar = new MutableLiveData<>(Calendar.getInstance());
+    /**
+     * Copy of the date shown when the item has no expiry date, or null when it has one.
+     */
+    private Calendar unsetExpiryCalendar;
 
     @Override
     public void initFields(EditTabContext tabsContext) {
@@ -95,10 +99,12 @@ public class ECCardTabViewModel extends ViewModel implements IEditTab {
         // 0 and Integer.MAX_VALUE mean that no expiry date is set
         if (expireTime != 0 && expireTime != 2.147483647E9) {
             expireCal = DateTimeHelper.parseDelphiDate(expireTime);
+            unsetExpiryCalendar = null;
         } else {
-            // With no stored expiry the picker shows today, and saving writes today back as the
-            // expiry date.
+            // With no stored expiry the picker shows today, and saving keeps the entry without
+            // an expiry date unless the date is changed.
             expireCal = Calendar.getInstance();
+            unsetExpiryCalendar = (Calendar) expireCal.clone();
         }
 
         expiredCalendar.setValue(expireCal);
@@ -145,7 +151,9 @@ public class ECCardTabViewModel extends ViewModel implements IEditTab {
         // The password is stored as empty rather than null.
         item.setPass(password.getValue() == null ? "" : password.getValue());
         item.setComment(comment.getValue());
-        item.setExpireDate(DateTimeHelper.toDelphiTime(expiredCal));
+        if (unsetExpiryCalendar == null || !unsetExpiryCalendar.equals(expiredCal)) {
+            item.setExpireDate(DateTimeHelper.toDelphiTime(expiredCal));
+        }
 
         // Each custom field key must match the one read in setFields, or the value is lost on the
         // next load.
