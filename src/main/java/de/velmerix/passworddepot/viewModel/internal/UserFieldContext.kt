@@ -18,7 +18,7 @@ class UserFieldContext(field: PswField): BaseFieldContext(field) {
     }
 
     override fun setDataToItem(item: Info2Item, file: PassFile) {
-        // Throws if data.value is null or not a String.
-        item.login = data.value as String
+        // Throws if data.value is not a String; null is stored as an empty login.
+        item.login = (data.value as String?) ?: ""
     }
 }
