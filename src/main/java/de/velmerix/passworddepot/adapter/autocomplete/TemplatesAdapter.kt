@@ -32,14 +32,15 @@ class TemplatesAdapter(val templates:ArrayList<String>, val changeListener:()->U
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.name.text = templates[position]
         holder.binding.removeContainer.setOnClickListener {
-            // Skips clicks whose bound position is past the current end of the list.
-            if(position >= itemCount){
+            // Skips clicks on a row that is being removed or is past the current end of the list.
+            val pos = holder.adapterPosition
+            if(pos == RecyclerView.NO_POSITION || pos >= itemCount){
                 return@setOnClickListener
             }
-            templates.removeAt(position)
-            notifyItemRemoved(position)
+            templates.removeAt(pos)
+            notifyItemRemoved(pos)
             // Rebinds the following rows so their click listeners pick up their shifted positions.
-            notifyItemRangeChanged(position,itemCount)
+            notifyItemRangeChanged(pos,itemCount)
             changeListener()
         }
     }

@@ -52,15 +52,16 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         });
 
         holder.removeButton.setOnClickListener(v -> {
-            if (position >= getItemCount()) return;
+            final int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || pos >= getItemCount()) return;
             if (fieldsContext.getData() == null) return;
 
             // The data is removed before notifying, so getItemCount already returns the new size.
             // The rows after the removed one are then rebound, so their click handlers capture the
             // shifted positions: removing row 1 of 4 moves the old rows 2 and 3 to 1 and 2.
-            fieldsContext.getData().remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount());
+            fieldsContext.getData().remove(pos);
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount());
 
             if (changeListener != null) {
                 changeListener.onChanged();
