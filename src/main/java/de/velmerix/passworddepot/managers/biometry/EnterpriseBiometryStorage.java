@@ -65,7 +65,7 @@ public class EnterpriseBiometryStorage {
             return null;
 
         for (SavedCredentials item : items) {
-            if (TextUtils.equals(item.getKey(), key)) {
+            if (item != null && TextUtils.equals(item.getKey(), key)) {
                 return item;
             }
         }
