@@ -151,7 +151,7 @@ class OfflineSyncManager(private val mainManager: IMainManager,
                     return
                 }
                 // "hh" is the 12-hour clock with no AM/PM marker.
-                val itemWasDeletedAt = "OFFLINE MODE: ${DateFormat.format("dd.MM.yyyy hh:mm:ss", DateTimeHelper.parseDelphiDateTime(offlineItem.delphiTime))}"
+                val itemWasDeletedAt = "OFFLINE MODE: ${DateFormat.format("dd.MM.yyyy HH:mm:ss", DateTimeHelper.parseDelphiDateTime(offlineItem.delphiTime))}"
                 ModelModifier.sendRemoveCmd(mainManager, listOf(item), itemWasDeletedAt, success = {
                     handler()
                 }, error = { error: String ->
