@@ -49,6 +49,10 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
      * Starts at the current moment, so the expiry picker always has a date, even for a new entry.
      */
     public final MutableLiveData<Calendar> expiredCalendar = new MutableLiveData<>(Calendar.getInstance());
+    /**
+     * Copy of the date shown when the item has no expiry date, or null when it has one.
+     */
+    private Calendar unsetExpiryCalendar;
 
     @Override
     public void initFields(EditTabContext dataContext) {
@@ -92,10 +96,12 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
         if (expireTime != 0 && expireTime != 2.147483647E9) {
             // Any other value is a Delphi date serial, converted to a Calendar.
             expireCal = DateTimeHelper.parseDelphiDate(expireTime);
+            unsetExpiryCalendar = null;
         } else {
-            // With no stored expiry the picker shows today, and saving writes today back as the
-            // expiry date.
+            // With no stored expiry the picker shows today, and saving keeps the entry without
+            // an expiry date unless the date is changed.
             expireCal = Calendar.getInstance();
+            unsetExpiryCalendar = (Calendar) expireCal.clone();
         }
 
         expiredCalendar.setValue(expireCal);
@@ -134,7 +140,7 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
             item.setImageCustom(false);
         }
 
-        // Null falls back to now, so both the Delphi time and the MM/yyyy text always get a date.
+        // Null falls back to now, so both the Delphi time and the MM/yyyy text get a date.
         Calendar expiredCal = expiredCalendar.getValue() == null ? Calendar.getInstance() : expiredCalendar.getValue();
 
         item.setLogin(holder.getValue());
@@ -143,7 +149,10 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
         item.setPass(cardNumber.getValue() == null ? "" : cardNumber.getValue());
         item.setUrl(serviceUrl.getValue());
         item.setComment(comment.getValue());
-        item.setExpireDate(DateTimeHelper.toDelphiTime(expiredCal));
+        boolean expiryChanged = unsetExpiryCalendar == null || !unsetExpiryCalendar.equals(expiredCal);
+        if (expiryChanged) {
+            item.setExpireDate(DateTimeHelper.toDelphiTime(expiredCal));
+        }
 
         // Custom fields are written after the base properties. Each key must match the one read in
         // setFields.
@@ -160,7 +169,9 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
         String expiredDate = toStringDate(expiredCal);
         // The expiry is stored twice: as a Delphi time on the item and as text in the form
         // two-digit month, slash, four-digit year.
-        item.getFields().find("IDS_CardExpires").setValue(expiredDate);
+        if (expiryChanged) {
+            item.getFields().find("IDS_CardExpires").setValue(expiredDate);
+        }
 
         CreditCardType type = cardType.getValue() == null ? CreditCardType.MasterCard : cardType.getValue();
         // Stored as the enum ordinal, so reordering CreditCardType constants changes the number
