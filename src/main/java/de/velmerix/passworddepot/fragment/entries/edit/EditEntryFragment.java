@@ -60,6 +60,7 @@ public class EditEntryFragment extends TextToolbarFragment {
     private TabLayout tabLayout;
 
     private boolean alreadyLoaded;
+    private Info2Item createdItem;
 
     public static EditEntryFragment createFragmentForEdit(String uniqueId) {
         Bundle bundle = new Bundle();
@@ -304,8 +305,12 @@ public class EditEntryFragment extends TextToolbarFragment {
 
         PassFile file = getMainManager().getModelManager().getFile();
         // A new entry is added to the parent collection here, before any values are written to it.
+        // A save tried again after a failure reuses it.
+        if (editTabContext.getEditItem() == null && createdItem == null) {
+            createdItem = editTabContext.getParentCollection().add();
+        }
         Info2Item resultInfo = editTabContext.getEditItem() == null
-                ? editTabContext.getParentCollection().add()
+                ? createdItem
                 : editTabContext.getEditItem();
 
         SecuritySharedViewModel securitySharedViewModel = new ViewModelProvider(requireActivity()).get(SecuritySharedViewModel.class);
