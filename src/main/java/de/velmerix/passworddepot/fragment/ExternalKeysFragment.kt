@@ -199,6 +199,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
             .getExternalKeysStorage(mainManager.dataRequester)
             .loadKeyFiles(
                 {
+                    if (_binding == null) return@loadKeyFiles
                     files.clear()
                     files.addAll(it)
                     // Selection stores file names, and names from before a reload may no longer be
@@ -211,6 +212,7 @@ class ExternalKeysFragment : TextToolbarFragment() {
                     dataWasUpdated()
                 },
                 {
+                    if (_binding == null) return@loadKeyFiles
                     mainManager.popupManager.showErrorToast(it)
                 }
             )
