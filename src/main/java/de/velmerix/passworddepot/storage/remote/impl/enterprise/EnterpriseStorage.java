@@ -225,9 +225,9 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
             if (file.exists()) {
                 file.delete();
             }
-            OutputStream output = new FileOutputStream(file);
-            output.write(buffer);
-            output.close();
+            try (OutputStream output = new FileOutputStream(file)) {
+                output.write(buffer);
+            }
             return null;
         }).addOnSuccessListener(docs -> {
             setProgressState(ProgressState.Finish);
@@ -515,13 +515,13 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
             if (file.exists()) {
                 file.delete();
             }
-            OutputStream output = new FileOutputStream(file);
-            // Unlike loadDocument, each payload is compressed and then encrypted with the file key
-            // and the database's encryption type before it is written.
-            byte[] compressed = PassFile.compress(buffer);
-            buffer = EncryptionHelper.encrypt(fileKey.key, compressed, dbFile.getEncryptionType());
-            output.write(buffer);
-            output.close();
+            try (OutputStream output = new FileOutputStream(file)) {
+                // Unlike loadDocument, each payload is compressed and then encrypted with the file
+                // key and the database's encryption type before it is written.
+                byte[] compressed = PassFile.compress(buffer);
+                buffer = EncryptionHelper.encrypt(fileKey.key, compressed, dbFile.getEncryptionType());
+                output.write(buffer);
+            }
         }
     }
 
@@ -580,9 +580,9 @@ public class EnterpriseStorage extends BaseStorage implements IEnterpriseRemoteS
             if (file.exists()) {
                 file.delete();
             }
-            OutputStream output = new FileOutputStream(file);
-            output.write(buffer);
-            output.close();
+            try (OutputStream output = new FileOutputStream(file)) {
+                output.write(buffer);
+            }
             return file;
         }).addOnSuccessListener(file -> onSuccess.invoke(file))
         .addOnFailureListener(e -> {
