@@ -48,6 +48,11 @@ public class SettingsJobsTest {
 
         ((Spinner) openCategory(main, 0, 0).findViewById(R.id.spinner)).setSelection(3);
         TextView timeout = openCategory(main, 1, 6).findViewById(R.id.number_input);
+        // Typing over the selected "15": the first digit takes its place, the next one follows.
+        timeout.getEditableText().replace(0, 2, "4");
+        timeout.getEditableText().append("5");
+        assertEquals("45", timeout.getText().toString());
+        assertEquals(45, SettingsManager.INSTANCE.getWebdavTimeout());
         timeout.setText("");
         timeout.setText("30");
         openCategory(main, 2, 1).findViewById(R.id.item_switch).performClick();
