@@ -88,12 +88,7 @@ public class AddEntryJobsTest {
         EntryScreens.save(path, file);
         MainActivity main = EntryScreens.open();
 
-        AppStart.click(main, R.id.fab);
-        EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.entry_custom).performClick();
-        AppStart.idle(Duration.ofSeconds(1));
-        RecyclerView templates = EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.items_container);
-        templates.getChildAt(0).findViewById(R.id.entry_container).performClick();
-        AppStart.idle(Duration.ofSeconds(2));
+        fromTemplate(main);
 
         // The template's name is the description, and its fields are the general tab's rows.
         View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
@@ -111,6 +106,25 @@ public class AddEntryJobsTest {
         assertEquals("admin", saved.getLogin());
         assertEquals("SN-42", saved.getFields().find("Serial").getValue());
         checkTabs(main, tabs, saved);
+
+        // A second one with the user row, which has no default, left empty: saved with an empty login.
+        fromTemplate(main);
+        rows = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)).findViewById(R.id.fields_container);
+        EntryScreens.type(rows.getChildAt(1), R.id.text_input, "SN-43");
+        EntryScreens.menu(main, R.id.ok);
+        Info2Item second = EntryScreens.reopen(path).getPasswords().getItems(1);
+        assertEquals("", second.getLogin());
+        assertEquals("SN-43", second.getFields().find("Serial").getValue());
+    }
+
+    /** Picks Custom from the add button, then the first info template. */
+    private static void fromTemplate(MainActivity main) {
+        AppStart.click(main, R.id.fab);
+        EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.entry_custom).performClick();
+        AppStart.idle(Duration.ofSeconds(1));
+        RecyclerView templates = EntryScreens.dialog(EntryScreens.screen(main)).findViewById(R.id.items_container);
+        templates.getChildAt(0).findViewById(R.id.entry_container).performClick();
+        AppStart.idle(Duration.ofSeconds(2));
     }
 
     /** Fills a field on each of the editor's other tabs; returns the tabs' titles. */

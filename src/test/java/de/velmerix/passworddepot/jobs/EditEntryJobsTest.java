@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.velmerix.passworddepot.AppStart;
+import de.velmerix.passworddepot.EntryType;
 import de.velmerix.passworddepot.R;
 import de.velmerix.passworddepot.activities.MainActivity;
 import de.velmerix.passworddepot.model.PassFile;
+import de.velmerix.passworddepot.model.enums.CreditCardType;
 import de.velmerix.passworddepot.model.enums.InfoClass;
 import de.velmerix.passworddepot.model.info2items.Info2Item;
 import de.velmerix.passworddepot.model.info2items.Info2Items;
+import de.velmerix.passworddepot.utils.ResourcesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,33 @@ public class EditEntryJobsTest {
         assertEquals(generated, ((TextView) general.findViewById(R.id.password_input)).getText().toString());
         EntryScreens.menu(main, R.id.ok);
         assertEquals(generated, EntryScreens.reopen(path).getPasswords().getItems(0).getPass());
+    }
+
+    /** Changing only the description keeps a card's own icon and its lack of an expiry date. */
+    @Test
+    public void cardsKeepTheirIconAndNoExpiryWhenOnlyTheDescriptionChanges() throws Exception {
+        String path = AppStart.createDatabase("vault", EntryScreens.PASSWORD);
+        PassFile file = EntryScreens.reopen(path);
+        entry(file, "Visa", InfoClass.CreditCard);
+        Info2Item card = file.getPasswords().getItems(0);
+        card.getFields().find("IDS_CardType").setValue(String.valueOf(CreditCardType.Visa.ordinal()));
+        card.setImageIndex(ResourcesHelper.getEntryDefaultImageIndex(EntryType.CreditCard));
+        entry(file, "Bank card", InfoClass.ECCard);
+        EntryScreens.save(path, file);
+        MainActivity main = EntryScreens.open();
+
+        for (int i = 0; i < 2; i++) {
+            edit(main, i);
+            View general = EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general));
+            TextView description = general.findViewById(R.id.description_input);
+            EntryScreens.type(general, R.id.description_input, description.getText() + " 2");
+            EntryScreens.menu(main, R.id.ok);
+        }
+        assertEquals(Arrays.asList("[Credit card]", "Visa 2", "[EC card]", "Bank card 2"), EntryScreens.rows(main));
+
+        Info2Items saved = EntryScreens.reopen(path).getPasswords();
+        assertEquals(ResourcesHelper.getEntryDefaultImageIndex(EntryType.CreditCard), saved.getItems(0).getImageIndex());
+        assertEquals(Integer.MAX_VALUE, saved.getItems(1).geteDate(), 0);
     }
 
     /** Taps the n-th entry of the overview, then Edit in its actions. */
