@@ -88,12 +88,7 @@ final class CloudJob {
         // A new database, made on the create screen of the storage.
         ScreenSteps.drawer(main, R.id.db_item);
         choose(main, storage);
-        AppStart.click(main, R.id.fab);
-        View screen = EntryScreens.screen(main).requireView();
-        EntryScreens.type(screen, R.id.name_input, "charlie");
-        EntryScreens.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
-        EntryScreens.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
-        AppStart.click(main, R.id.create_button);
+        create(main, "charlie");
         until(() -> main.findViewById(R.id.lock_screen).isShown());
         AppStart.click(main, R.id.cancel_button);
         CreateDatabaseJobsTest.reopen(new File(remote, "charlie.pswe").getPath(), CreateDatabaseJobsTest.PASSWORD, null);
@@ -139,8 +134,18 @@ final class CloudJob {
         assertEquals(login, login(new File(remote, "alpha.pswe")));
     }
 
+    /** Makes a new database of the given name on the storage's create screen. */
+    static void create(MainActivity main, String name) {
+        AppStart.click(main, R.id.fab);
+        View screen = EntryScreens.screen(main).requireView();
+        EntryScreens.type(screen, R.id.name_input, name);
+        EntryScreens.type(screen, R.id.password_input, CreateDatabaseJobsTest.PASSWORD);
+        EntryScreens.type(screen, R.id.confirm_input, CreateDatabaseJobsTest.PASSWORD);
+        AppStart.click(main, R.id.create_button);
+    }
+
     /** Lets the app work, its storage's calls included, until the outcome shows (at most 20 s). */
-    private static void until(BooleanSupplier outcome) {
+    static void until(BooleanSupplier outcome) {
         for (int i = 0; i < 40 && !outcome.getAsBoolean(); i++) {
             ScreenSteps.settle();
         }
@@ -156,7 +161,7 @@ final class CloudJob {
     }
 
     /** Picks the storage in the database manager's spinner. */
-    private static void choose(MainActivity main, SettingsManager.StorageType storage) {
+    static void choose(MainActivity main, SettingsManager.StorageType storage) {
         main.<Spinner>findViewById(R.id.toolbar_spinner).setSelection(ResourcesHelper.INSTANCE.getSupportedStorages().indexOf(storage));
         ScreenSteps.settle();
     }
