@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the about screen from the drawer — its logo animation plays to the end and uncovers the version. */
+/** The about screen from the drawer — its logo animation plays to the end and uncovers the version. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 8: a password copied from the actions sheet is cleared after the set time (one minute by default): WorkManager
+ * A password copied from the actions sheet is cleared after the set time (one minute by default): WorkManager
  * runs ClearClipboardWorker after the delay, and its broadcast reaches the manifest's ClearClipboardBroadcastReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 8: database properties from the drawer — compression, and a second password that guards an entry. */
+/** Database properties from the drawer — compression, and a second password that guards an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabasePropertiesJobsTest {
     private static final String PASSWORD = "Properties-1";

@@ -62,7 +62,7 @@ import java.util.Properties;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-/** Issue 14: the enterprise source against the local replacement server (stubs/servers/enterpriseserver). */
+/** The enterprise source against the local replacement server (stubs/servers/enterpriseserver). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseJobsTest {
     @Rule

@@ -51,7 +51,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 15: the enterprise server's OpenID Connect and Azure sign-in, against the replacement server and stand-ins. */
+/** The enterprise server's OpenID Connect and Azure sign-in, against the replacement server and stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MsalStandIn.class)
 public class EnterpriseSignInJobsTest {

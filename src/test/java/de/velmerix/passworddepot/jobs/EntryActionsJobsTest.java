@@ -48,7 +48,7 @@ import java.time.Duration;
 
 import javax.crypto.Mac;
 
-/** Issue 8: entry details and the entry actions sheet, from the overview of an opened database. */
+/** Entry details and the entry actions sheet, from the overview of an opened database. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryActionsJobsTest {
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: delete (with the reason the database asks for), move, copy and link entries from the overview. */
+/** Delete (with the reason the database asks for), move, copy and link entries from the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryOperationsJobsTest {
     interface Entries {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 8: the favourites screen; favourites added and removed stay after closing and reopening the database. */
+/** The favourites screen; favourites added and removed stay after closing and reopening the database. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobsTest {
 

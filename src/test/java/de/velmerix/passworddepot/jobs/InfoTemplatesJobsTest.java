@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: info templates from the drawer — list, create, edit fields, sort and search; saved in the file. */
+/** Info templates from the drawer — list, create, edit fields, sort and search; saved in the file. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTemplatesJobsTest {
     private static final String PASSWORD = "Templates-1";

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: settings from the drawer — a value changed in every category, kept over a new start; restore; theme. */
+/** Settings from the drawer — a value changed in every category, kept over a new start; restore; theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
