@@ -135,7 +135,7 @@ abstract class CustomSettingsContainer<DataType> {
 
     private fun decrypt(data: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN)
-        if (data.size < 4 || buffer.getInt(0) != -1393876967) {
+        if (data.size < 4 || buffer.getInt(0) != Header.SIGNATURE) {
             // no signature: the whole data is ECB encrypted with the default key
             return EncryptionHelper.decryptECB(KeyHelper.getDefaultLMDKey().key, data)
         }
