@@ -56,7 +56,7 @@ class CertificateGeneralTabViewModel : ViewModel(),
         tags.value = item.tags ?: ""
         // 0 and Int.MAX_VALUE both mean "no expiry date"
         expireDate.value =
-            if (item.geteDate() == 0.0 || item.geteDate() == 2147483647.0) CheckableDate(
+            if (item.geteDate() == 0.0 || item.geteDate() == Int.MAX_VALUE.toDouble()) CheckableDate(
                 false,
                 Calendar.getInstance()
             ) else CheckableDate(true, item.geteDate())

@@ -93,7 +93,7 @@ public class CreditCardGeneralTabViewModel extends ViewModel implements IEditTab
         double expireTime = item.geteDate();
         Calendar expireCal;
         // 0 and Integer.MAX_VALUE mean that no expiry date is set
-        if (expireTime != 0 && expireTime != 2.147483647E9) {
+        if (expireTime != 0 && expireTime != Integer.MAX_VALUE) {
             // Any other value is a Delphi date serial, converted to a Calendar.
             expireCal = DateTimeHelper.parseDelphiDate(expireTime);
             unsetExpiryCalendar = null;

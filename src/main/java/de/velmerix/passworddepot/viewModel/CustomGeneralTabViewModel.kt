@@ -76,7 +76,7 @@ class CustomGeneralTabViewModel : ViewModel(), IEditTab
             fields.add(FieldContextFactory.createFieldContext(FieldKind.Importance))
         }
         // 0 and Int.MAX_VALUE both mean "no expiry date"
-        if (item.geteDate() != 0.0 && item.geteDate() != 2147483647.0) {
+        if (item.geteDate() != 0.0 && item.geteDate() != Int.MAX_VALUE.toDouble()) {
             fields.add(FieldContextFactory.createFieldContext(FieldKind.ExpiryDate))
         }
         if (item.tags != null) {

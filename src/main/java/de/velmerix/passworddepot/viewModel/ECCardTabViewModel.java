@@ -97,7 +97,7 @@ public class ECCardTabViewModel extends ViewModel implements IEditTab {
         double expireTime = item.geteDate();
         Calendar expireCal;
         // 0 and Integer.MAX_VALUE mean that no expiry date is set
-        if (expireTime != 0 && expireTime != 2.147483647E9) {
+        if (expireTime != 0 && expireTime != Integer.MAX_VALUE) {
             expireCal = DateTimeHelper.parseDelphiDate(expireTime);
             unsetExpiryCalendar = null;
         } else {

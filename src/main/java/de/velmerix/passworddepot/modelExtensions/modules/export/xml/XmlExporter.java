@@ -160,7 +160,7 @@ public class XmlExporter extends AbstractExporter<AbstractExporter.Params> {
             ParseHelper.writeTextLine(output, String.format("<lastmodified fmt=\"dd.mm.yyyy hh:mm:ss\">%s</lastmodified>", DateFormat.format("dd.MM.yyyy HH:mm:ss", DateTimeHelper.parseDelphiDateTime(item.getcDate()))));
         // Expiry values at or above Integer.MAX_VALUE are written as the literal 00.00.0000
         // instead of being converted to a date.
-        if (item.geteDate() >= 2147483647L)
+        if (item.geteDate() >= Integer.MAX_VALUE)
             ParseHelper.writeTextLine(output, "<expirydate fmt=\"dd.mm.yyyy\">00.00.0000</expirydate>");
         else
             ParseHelper.writeTextLine(output, String.format("<expirydate fmt=\"dd.mm.yyyy\">%s</expirydate>", DateFormat.format("dd.MM.yyyy", DateTimeHelper.parseDelphiDateTime(item.geteDate()))));
