@@ -57,8 +57,8 @@ class PwnedCheckClient {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                val body = response.body?.string()
                 Handler(context.mainLooper).post {
-                    val body = response.body?.string()
                     if (body == null) {
                         callback.invoke(-1, Exception("Empty response"))
                         return@post
