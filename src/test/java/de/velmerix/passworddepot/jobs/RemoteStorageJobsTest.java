@@ -2,6 +2,7 @@ package de.velmerix.passworddepot.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -28,6 +29,12 @@ import org.apache.catalina.servlets.WebdavServlet;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -50,10 +57,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,6 +85,8 @@ public class RemoteStorageJobsTest {
     public final TemporaryFolder temp = new TemporaryFolder();
     private final String kind;
     private final List<AutoCloseable> servers = new ArrayList<>();
+    /** While set, the FTP server refuses uploads as a full disk does. */
+    private volatile boolean full;
 
     public RemoteStorageJobsTest(String kind) {
         this.kind = kind;
@@ -126,6 +138,20 @@ public class RemoteStorageJobsTest {
         EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), R.id.user_input, "acct-0815");
         EntryScreens.menu(main, R.id.ok);
         waitUntil(() -> "acct-0815".equals(bankLogin(remoteAlpha)));
+
+        // An upload the FTP server refuses: the app's error, and the file on the server stays as it was.
+        if (kind.startsWith("FTP")) {
+            waitUntil(() -> main.getString(R.string.file_was_saved).equals(ShadowToast.getTextOfLatestToast()));
+            full = true;
+            int toasts = ShadowToast.shownToastCount();
+            EditEntryJobsTest.edit(main, entries.indexOf("Bank"));
+            EntryScreens.type(EntryScreens.tab(main, main.getString(R.string.create_entry_tab_general)), R.id.user_input, "acct-4711");
+            EntryScreens.menu(main, R.id.ok);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertNotEquals(main.getString(R.string.file_was_saved), ShadowToast.getTextOfLatestToast());
+            assertEquals("acct-0815", bankLogin(remoteAlpha));
+            full = false;
+        }
 
         // A new database from the create screen lands in the folder.
         ScreenSteps.drawer(main, R.id.db_item);
@@ -223,6 +249,16 @@ public class RemoteStorageJobsTest {
             listener.setImplicitSsl(kind.equals("FTPS"));
         }
         factory.addListener("default", listener.createListener());
+        factory.setFtplets(new HashMap<>(Map.of("full", new DefaultFtplet() {
+            @Override
+            public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException, IOException {
+                if (full && List.of("STOR", "APPE").contains(request.getCommand())) {
+                    session.write(new DefaultFtpReply(552, "Disk full"));
+                    return FtpletResult.SKIP;
+                }
+                return super.beforeCommand(session, request);
+            }
+        })));
         PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
         users.setFile(temp.newFile("users.properties"));
         BaseUser user = new BaseUser();

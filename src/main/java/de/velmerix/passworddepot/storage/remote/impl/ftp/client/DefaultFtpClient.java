@@ -86,8 +86,9 @@ public class DefaultFtpClient implements IFtpClient {
     @Override
     public void writeFile(String remoteName, String localPath) throws Exception {
         try (InputStream fileInputStream = new FileInputStream(localPath)) {
-            client.deleteFile(remoteName);
-            client.appendFile(remoteName, fileInputStream);
+            if (!client.storeFile(remoteName, fileInputStream)) {
+                throw new Exception("Error at saving file");
+            }
         }
     }
 
